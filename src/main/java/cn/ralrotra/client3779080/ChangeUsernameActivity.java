@@ -1,0 +1,32 @@
+package cn.ralrotra.client3779080;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import unnamed.ChangeUsernameLayout;
+
+/**
+ * The handler is created in the constructor, so it is bound to the thread that builds the
+ * activity.
+ */
+public class ChangeUsernameActivity extends BaseActivity {
+    private Handler handler;
+    
+    public ChangeUsernameActivity()
+    {
+        this.handler = new Handler();
+    }
+    
+    public static Handler getHandler(ChangeUsernameActivity activity)
+    {
+        return activity.handler;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        this.contentLayout.removeAllViews();
+        this.contentLayout.addView(new ChangeUsernameLayout(this, this));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+final class AddToCartErrorRunnable implements Runnable {
+	
+	private Exception error;
+	private AddToCartRunnable task;
+	  
+			AddToCartErrorRunnable(AddToCartRunnable paramAddToCartRunnable, Exception paramException){
+				  super();
+				  task = paramAddToCartRunnable;
+				  error = paramException; 
+			}
+			/**
+			 * Runs on the main thread through the page handler and shows the exception's own
+			 * message.
+			 */
+			public final void run(){
+				
+				Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), error.getMessage().toString(), 0).show();
+				return;
+			}
+			
+			
+}

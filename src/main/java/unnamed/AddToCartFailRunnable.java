@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+final class AddToCartFailRunnable implements Runnable {
+
+	private AddToCartRunnable task;
+	private ShopCartResult response;
+	
+	AddToCartFailRunnable(AddToCartRunnable paramAddToCartRunnable, ShopCartResult paramShopCartResult){	
+		super();
+		task = paramAddToCartRunnable;
+		response = paramShopCartResult;
+	};
+	
+	public final void run(){
+		// Shows the server's status message. Duration 0 is Toast.LENGTH_SHORT.
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), response.status.message, 0).show();		
+		return;
+	}
+}

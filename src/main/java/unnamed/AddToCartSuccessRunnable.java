@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.MyApplication;
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+final class AddToCartSuccessRunnable implements Runnable {
+	private ShopCartResult response;
+	private AddToCartRunnable task;
+	
+	AddToCartSuccessRunnable(AddToCartRunnable paramAddToCartRunnable, ShopCartResult paramShopCartResult){
+		super();
+		task = paramAddToCartRunnable;
+		response = paramShopCartResult;
+	}
+	
+	public final void run(){	
+		
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), WeShopDetailPageView.getActivity(task.listener.view).getResources().getString(0x7f0701c8), 0).show();
+		// 0 is View.VISIBLE.
+		WeShopDetailPageView.getCartBadge(task.listener.view).setVisibility(0);
+           
+		WeShopDetailPageView.getCartBadge(task.listener.view).setText((new StringBuilder()).append(response.count).toString());
+		// The global cart count is set to the server's count, not incremented.
+		MyApplication.cartCount = response.count;
+
+		WeShopDetailPageView.getLoadingDialog(task.listener.view).dismiss();
+		return;	
+	}
+}

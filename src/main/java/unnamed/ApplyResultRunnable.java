@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+/**
+ * Main-thread update that marks the cart as added and changes the button label.
+ */
+final class ApplyResultRunnable implements Runnable {
+	private ImageResult result;
+	private FetchRunnable task;
+	
+	ApplyResultRunnable(FetchRunnable paramFetchRunnable, ImageResult paramImageResult){
+		super();
+		task = paramFetchRunnable;
+		result = paramImageResult;
+	};
+    
+	public final void run(){
+		Toast.makeText(WeShopDetailPageView.getActivity(task.view), WeShopDetailPageView.getActivity(task.view).getResources().getString(0x7f07018f), 0).show();
+        WeShopDetailPageView.getActionButton(task.view).setText(0x7f070193);
+        WeShopDetailPageView.getData(task.view).cart.added = true;
+        // The stored pending item is replaced only when the result has one. Otherwise the previous
+        // one stays.
+        if(result.pendingItem != null)
+            WeShopDetailPageView.getData(task.view).cart.pendingItem = result.pendingItem;
+        return;
+	}
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.ralrotra.client3779080.view.WeShopSelectCityView;
+
+/**
+ * Rows below the current level are back rows and rows from the level on are cities. Level 2 is the
+ * last level.
+ */
+final class CityItemClickListener
+  implements View.OnClickListener
+{
+  final CityListAdapter adapter;
+  final int position;
+
+  CityItemClickListener(CityListAdapter paramCityListAdapter, int paramInt)
+  {
+    this.adapter = paramCityListAdapter;
+    this.position = paramInt;
+  }
+
+  public final void onClick(View paramView)
+  {
+    WeShopSelectCityView.getProgressDialog(this.adapter.view).show();
+    // Example: at level 1 the list is [A, children...]. Position 0 is A, and positions 1 and up
+    // are cities.
+    if (this.position >= WeShopSelectCityView.getLevel(this.adapter.view))
+    {
+      if (WeShopSelectCityView.getLevel(this.adapter.view) < 2)
+      {
+        // Not the last level yet: load the next list in the background
+        new Thread(new CityLoader(this)).start();
+      }
+      else
+      {
+        // The last level appends the pick and returns the whole chain to the previous screen as
+        // "preCity" with result 10000.
+        WeShopSelectCityView.getPreCities(this.adapter.view).add(this.adapter.items.get(this.position));
+        Intent localIntent = new Intent();
+        Bundle localBundle = new Bundle();
+        localBundle.putParcelableArrayList("preCity", WeShopSelectCityView.getPreCities(this.adapter.view));
+        localIntent.putExtras(localBundle);
+        WeShopSelectCityView.getActivity(this.adapter.view).setResult(10000, localIntent);
+        WeShopSelectCityView.getActivity(this.adapter.view).finish();
+      }
+    }
+    else if (this.position == 1)
+    {
+      WeShopSelectCityView.getActivity(this.adapter.view).finish();
+    }
+    else if (this.position == 0)
+    {
+      // At level 2, result 10001 makes the previous screen close as well, through its result
+      // listener.
+      if (WeShopSelectCityView.getLevel(this.adapter.view) == 2)
+        WeShopSelectCityView.getActivity(this.adapter.view).setResult(10001);
+      WeShopSelectCityView.getActivity(this.adapter.view).finish();
+    }
+    // The dialog is dismissed here even when a loader thread was just started. The loader
+    // dismisses it again when done.
+    WeShopSelectCityView.getProgressDialog(this.adapter.view).dismiss();
+  }
+}

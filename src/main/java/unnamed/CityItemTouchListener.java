@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3779080.view.WeShopSelectCityView;
+
+/**
+ * Shows a pressed colour while the finger is down. When the press ends, it restores the same
+ * background the adapter gives the row.
+ */
+final class CityItemTouchListener
+  implements View.OnTouchListener
+{
+  private CityListAdapter adapter;
+  private int position;
+
+  CityItemTouchListener(CityListAdapter paramCityListAdapter, int paramInt)
+  {
+    this.adapter = paramCityListAdapter;
+    this.position = paramInt;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // 0 is ACTION_DOWN. 2, ACTION_MOVE, leaves the pressed colour as it is. Any other action
+    // restores the normal background.
+    if (paramMotionEvent.getAction() == 0)
+    {
+      paramView.setBackgroundColor(paramView.getResources().getColor(2131230815));
+    }
+    else if (paramMotionEvent.getAction() != 2)
+    {
+      // Restore the row's normal background once the press ends
+      switch (WeShopSelectCityView.getLevel(this.adapter.view))
+      {
+      case 1:
+        if (this.position == 0)
+        {
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+          break;
+        }
+        // -1 is opaque white. It stands in for the default row background.
+        paramView.setBackgroundColor(-1);
+        break;
+      case 2:
+        if (this.position == 0)
+        {
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+          break;
+        }
+        if (this.position == 1)
+        {
+          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814).replace("#ff", "#7f")));
+          break;
+        }
+        paramView.setBackgroundColor(-1);
+        break;
+      default:
+        paramView.setBackgroundColor(-1);
+        break;
+      }
+    }
+    // Returning false leaves the event unconsumed, so the click listener still fires.
+    return false;
+  }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.view.WeShopCommentListView;
+
+import java.util.Iterator;
+
+/**
+ * Worker-thread load of page 1 (20 items) that flips between all comments and own comments on each
+ * run.
+ */
+public final class CommentLoadTask implements Runnable {
+
+	final WeShopCommentListView commentList;
+
+	public CommentLoadTask(WeShopCommentListView commentList) {
+		this.commentList = commentList;
+	}
+
+	public final void run() {
+		try {
+			CommentPage commentPage = null;
+			// The flag still holds the previous mode, so a self-only list goes back to the base
+			// query and vice versa.
+			if (WeShopCommentListView.isSelfOnly(commentList)) {
+				WeShopCommentListView.getAction(commentList).query = WeShopCommentListView.getBaseQuery(commentList);
+				commentPage = AppUtil.getCommentList(WeShopCommentListView.getActivity(commentList), WeShopCommentListView.getAction(commentList).query, 1, 20);
+				WeShopCommentListView.setSelfOnly(commentList, false);
+			} else {
+				// Example: base query "q" becomes "q&self=1" for the self-only view.
+				WeShopCommentListView.getAction(commentList).query = WeShopCommentListView.getBaseQuery(commentList)
+						+ "&self=1";
+				commentPage = AppUtil.getCommentList(WeShopCommentListView.getActivity(commentList), WeShopCommentListView.getAction(commentList).query, 1, 20);
+				WeShopCommentListView.setSelfOnly(commentList, true);
+			}
+			// A failed status changes nothing, not even the paging state.
+			if (commentPage.status.success) {
+				WeShopCommentListView.setPageCount(commentList, commentPage.paging.pageCount);
+				WeShopCommentListView.setCurrentPage(commentList, commentPage.paging.currentPage);
+				// Only an exact match of page count and current page marks the last page; for
+				// example 3 of 3 sets it, 2 of 3 clears it.
+				if (WeShopCommentListView.getPageCount(commentList) == WeShopCommentListView.getCurrentPage(commentList)) {
+					WeShopCommentListView.getCommentListView(commentList).lastPage = true;
+				} else {
+					WeShopCommentListView.getCommentListView(commentList).lastPage = false;
+				}
+				// The old items are kept unless the new page has at least one comment.
+				if (commentPage.comments.size() > 0) {
+					WeShopCommentListView.getComments(commentList).clear();
+					Iterator iterator = commentPage.comments.iterator();
+					while (iterator.hasNext()) {
+						CommentItem addItem = (CommentItem) iterator.next();
+						WeShopCommentListView.getComments(commentList).add(addItem);
+					}
+					if (WeShopCommentListView.getCommentAdapter(commentList) != null)
+						WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadDoneRunnable(this));
+				} else {
+					// An empty page restores the base query; the self-only flag has already been
+					// flipped above.
+					WeShopCommentListView.getAction(commentList).query = WeShopCommentListView.getBaseQuery(commentList);
+					Toast.makeText(WeShopCommentListView.getActivity(commentList),
+							WeShopCommentListView.getActivity(commentList).getResources().getString(2131165563), 0).show();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Any exception, including a null page, only dismisses the progress dialog on the UI
+			// thread.
+			WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadFailedRunnable(this));
+		}
+	}
+}

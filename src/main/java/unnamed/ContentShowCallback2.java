@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3779080.view.ContentShowView;
+
+/**
+ * Shows the view's current content info in its activity.
+ */
+public final class ContentShowCallback2 implements ContentShowCallback
+{
+	private ContentShowView view;
+
+	public ContentShowCallback2(ContentShowView view)
+	{
+		this.view=view;
+	}
+
+	@Override
+	public final void onShowContent()
+	{
+		view.context.showContentInfo(view.contentshowInfo);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.MyCouponActivity;
+
+final class CouponDrawFailureRunnable implements Runnable {
+
+	private CouponDrawRunnable host;
+
+	private CouponDrawResponse result;
+
+	CouponDrawFailureRunnable(CouponDrawRunnable host,
+			CouponDrawResponse result) {
+		this.host = host;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		// Closes the progress dialog and toasts the status message; duration 0 is LENGTH_SHORT.
+		MyCouponActivity.getProgressDialog(host.activity).dismiss();
+		Toast.makeText(MyCouponActivity.getContext(host.activity), result.status.message, 0)
+				.show();
+	}
+
+}

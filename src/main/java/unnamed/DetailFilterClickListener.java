@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+public final class DetailFilterClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+    public DetailFilterClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+ 		super();
+ 		view = paramWeShopDetailPageView;
+ 	}
+    /**
+     * Same action 232 as the finish page filter, but with FilterType=3. The other ActionTask
+     * arguments match that listener.
+     */
+    public final void onClick(View arg0){
+    	ActionItem actionItem = new ActionItem();
+ 		actionItem.type = 232;
+ 		actionItem.params = "FilterType=3"; 
+ 		new ActionTask(WeShopDetailPageView.getActivity(view), actionItem, 1, null, null, null).execute();
+    };
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+public final class DismissClickListener implements android.content.DialogInterface.OnClickListener {
+	
+	/**
+	 * The page argument is not kept. The listener only closes the dialog that was tapped.
+	 */
+	public DismissClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+		super();
+	}
+	
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt){
+		paramDialogInterface.dismiss();
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.ralrotra.client3779080.MyCouponActivity;
+
+public final class DismissDialogListener implements View.OnClickListener {
+    private MyCouponActivity activity;
+    private Dialog dialog;
+
+    public DismissDialogListener(MyCouponActivity myCouponActivity, Dialog dialog2) {
+        this.activity = myCouponActivity;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog closes before the list refreshes, so the refreshed list is what shows.
+        this.dialog.dismiss();
+        MyCouponActivity.refresh(this.activity);
+    }
+}

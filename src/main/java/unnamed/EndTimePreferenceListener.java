@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.ralrotra.client3779080.LocalSettingsActivity;
+import cn.ralrotra.client3779080.R;
+
+public final class EndTimePreferenceListener implements Preference.OnPreferenceChangeListener {
+	private LocalSettingsActivity activity;
+	private ListPreference preference;
+
+	public EndTimePreferenceListener(LocalSettingsActivity activity,
+			ListPreference listPreference) {
+		this.activity = activity;
+		preference = listPreference;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(Preference preference,
+			Object newValue) {
+		this.preference.setSummary((String) newValue + activity.getString(R.string.time));
+		SharedPreferences option = activity.getSharedPreferences(
+				"cn.ralrotra.client3779080_preferences", 0);
+		SharedPreferences.Editor optionEdit = option.edit();
+		optionEdit.putString("endtime", (String) newValue);
+		optionEdit.commit();
+		return true;
+	}
+}

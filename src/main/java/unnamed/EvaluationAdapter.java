@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3779080.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the evaluation photo grid. Each item is an AlbumItem: type 3 is the add-photo tile,
+ * and any other type is a picture cell with an upload mask and a delete button.
+ */
+public final class EvaluationAdapter extends BaseAdapter {
+	private ArrayList items = new ArrayList();
+	private LayoutInflater inflater;
+	final WeShopEvaluationView view;
+	
+	public final Object getItem(int i){
+		return getEntry(i);
+	}
+	public EvaluationAdapter(WeShopEvaluationView paramWeShopEvaluationView, ArrayList paramArrayList){
+		super();
+		view = paramWeShopEvaluationView;
+		// The caller's list is held by reference, so its changes show after notifyDataSetChanged.
+		items = paramArrayList;
+		inflater = LayoutInflater.from(WeShopEvaluationView.getActivity(paramWeShopEvaluationView));
+	}
+	
+	public final int getCount(){
+		return items.size();
+	}
+	
+	public final ArrayList getItems(){
+		return items;
+	}
+	
+	public final AlbumItem getEntry(int i){
+		return (AlbumItem)items.get(i);
+	}
+	
+	public final long getItemId(int i){
+		return i;
+	}
+	
+	public final View getView(final int position, View view, ViewGroup viewGroup){
+		
+		AlbumItem albumitem = (AlbumItem)items.get(position);
+		if(albumitem != null){
+			EvaluationHolder holder2;
+				// The add tile is inflated fresh each time and never gets a holder tag. Because of
+				// that, the tag check below will not reuse it as a picture cell.
+				if(albumitem.type == 3)
+				{
+					view = inflater.inflate(0x7f030093, null);
+					ImageView imageview = (ImageView)view.findViewById(0x7f0a0267);
+					imageview.setImageResource(0x7f0200aa);
+					imageview.setOnClickListener(new PhotoAddClickListener(this));
+				}else
+				{
+					// Only a recycled view that carries an EvaluationHolder tag is reused.
+					// Anything else is inflated again.
+					if((view == null || view.getTag() == null) || !(view.getTag() instanceof EvaluationHolder)){
+						
+						holder2 = new EvaluationHolder(this);
+						view = inflater.inflate(0x7f030092, null);
+						holder2.picture = (ImageView)view.findViewById(0x7f0a0062);
+						holder2.percentText = (TextView)view.findViewById(0x7f0a0265);
+						holder2.progressMask = view.findViewById(0x7f0a0264);
+						holder2.deleteButton = (ImageView)view.findViewById(0x7f0a0266);
+						view.setTag(holder2);
+					}else{
+						holder2 = (EvaluationHolder)view.getTag();
+					}
+					
+					if(albumitem.type == 1){
+						WeShopEvaluationView.getActivity(this.view).imageLoader.display(WeShopEvaluationView.getActivity(this.view), (new StringBuilder()).append("").append(albumitem.id).toString(), holder2.picture, null, 0, 0, null, 5);
+					}
+					
+					if(albumitem.progress != 100){
+						
+						holder2.percentText.setVisibility(View.VISIBLE);
+						holder2.progressMask.setVisibility(View.VISIBLE);
+						holder2.percentText.setText((new StringBuilder()).append(albumitem.progress).append("%").toString());						
+						try{
+							// The mask covers the part not yet uploaded. For example, a picture
+							// height of 200 at 30% gives a mask of 140. If this throws, it is only
+							// logged and the percent text stays visible.
+							holder2.progressMask.getLayoutParams().height = (holder2.picture.getLayoutParams().height * ( 100 - albumitem.progress)) / 100;
+						}catch(Exception exception){
+							exception.printStackTrace();
+						}
+					}else{
+						holder2.percentText.setVisibility(View.GONE);
+						holder2.progressMask.setVisibility(View.GONE);
+					}
+					
+					// Delete is offered only while deletable is non-zero. PicUploadTask sets it to
+					// 0 during an upload.
+					if(albumitem.deletable != 0){
+						holder2.deleteButton.setVisibility(View.VISIBLE);
+						holder2.deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, position));
+					}else{						
+						holder2.deleteButton.setVisibility(View.GONE);
+					}
+					
+				}
+		}
+		
+		return view;
+	}
+
+}

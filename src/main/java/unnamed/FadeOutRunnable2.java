@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client3779080.main;
+
+public final class FadeOutRunnable2
+  implements Runnable
+{
+  private main activity;
+
+  public FadeOutRunnable2(main main1)
+  {
+    activity = main1;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Fades the splash from opaque to transparent over one second, then sets it GONE.
+    AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
+    alphaanimation.setDuration(1000L);
+    main.getSplashView(activity).startAnimation(alphaanimation);
+    main.getSplashView(activity).setVisibility(8);
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+public final class FetchRunnable implements Runnable {
+	final WeShopDetailPageView view;
+	
+	public FetchRunnable(WeShopDetailPageView paramWeShopDetailPageView){
+		super();
+		view = paramWeShopDetailPageView;
+	}
+	
+	/**
+	 * Runs off the main thread with the stored cart params. Only a successful status posts the UI
+	 * update; an unsuccessful one posts nothing.
+	 */
+	public final void run(){
+		
+		try{
+			ImageResult result = AppUtil.request(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getData(this.view).cart.actionItem.params);
+			if(result.status.success)
+				WeShopDetailPageView.getHandler(view).post(new ApplyResultRunnable(this, result));			
+		}catch(Exception exception)
+		{
+			exception.printStackTrace();
+		}
+		
+		return;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+public final class ImageLoadRunnable implements Runnable {
+    final WeShopDetailPageView view;
+    
+    public ImageLoadRunnable(WeShopDetailPageView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void run() {
+        // The result is posted to the content view, so ShowResultRunnable runs on the UI thread;
+        // unsuccessful results and exceptions are dropped.
+        try {
+            ImageResult r = AppUtil.fetchImage(this.view.getContext(), WeShopDetailPageView.getDetailData(this.view).shopInfo.imageInfo.url);
+            if (r.status.success) WeShopDetailPageView.getContentView(this.view).post(new ShowResultRunnable(this, r));
+        } catch (Exception e) {e.printStackTrace();}
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.ralrotra.client3779080.view.WeShopCommentListView;
+
+/**
+ * Reads the status message of the current comment page when this runs, not when it was posted.
+ */
+final class LoadingHintRunnable implements Runnable {
+    private LoadCommentsRunnable owner;
+    
+    LoadingHintRunnable(LoadCommentsRunnable parent) {this.owner = parent;}
+    
+    @Override
+    public final void run() {
+        WeShopCommentListView.showToast(this.owner.view, WeShopCommentListView.getActivity(this.owner.view), WeShopCommentListView.getCommentPage(this.owner.view).status.message);
+    }
+}

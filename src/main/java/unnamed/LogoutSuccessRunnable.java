@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.MyApplication;
+import cn.ralrotra.client3779080.OptionListActivity;
+import cn.ralrotra.client3779080.R;
+
+/**
+ * Runs on the UI thread after logout: clears the login flag, returns result code 10099 with
+ * isFromUserInfo, then finishes.
+ */
+final class LogoutSuccessRunnable implements Runnable {
+	private LogoutRunnable host;
+
+	LogoutSuccessRunnable(LogoutRunnable host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void run() {
+		MyApplication.isLoggedIn = false;
+		Intent intent = new Intent();
+		intent.putExtra("isFromUserInfo", host.host.host.host.activity.userInfoFlag);
+		host.host.host.host.activity.setResult(10099, intent);
+		Toast.makeText(host.host.host.host.activity,
+				host.host.host.host.activity.getString(R.string.logout_successfully), 0).show();
+		host.host.host.host.activity.finish();
+		OptionListActivity.getProgressDialog(host.host.host.host.activity).dismiss();
+	}
+
+}

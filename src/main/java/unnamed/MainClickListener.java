@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3779080.main;
+
+final class MainClickListener implements View.OnClickListener {
+    private ImageListAdapter adapter;
+
+    MainClickListener(ImageListAdapter imageListAdapter) {
+        this.adapter = imageListAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.adapter.context, main.class);
+        // CLEAR_TOP with SINGLE_TOP brings an existing main back and drops activities above it,
+        // instead of stacking a new one.
+        intent.setFlags(67108864);
+        intent.addFlags(536870912);
+        this.adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralrotra.client3779080.ChangePasswordActivity;
+import cn.ralrotra.client3779080.ChangeUsernameActivity;
+import cn.ralrotra.client3779080.LoginActivity;
+import cn.ralrotra.client3779080.ManageAccountActivity;
+import cn.ralrotra.client3779080.UserInfoActivity;
+
+final class ManageAccountItemClickListener implements AdapterView.OnItemClickListener {
+    private ManageAccountLayout parent;
+
+    ManageAccountItemClickListener(ManageAccountLayout parent, ManageAccountActivity activity) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent();
+        switch (position) {
+            case 0:
+                intent.setClass(this.parent.activity, ChangeUsernameActivity.class);
+                break;
+            case 1:
+                intent.setClass(this.parent.activity, ChangePasswordActivity.class);
+                break;
+            case 2:
+                intent.setClass(this.parent.activity, LoginActivity.class);
+                break;
+            case 3:
+                intent.setClass(this.parent.activity, UserInfoActivity.class);
+                break;
+        }
+        intent.putExtra("isExtends", true);
+        this.parent.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import cn.ralrotra.client3779080.BaseActivity;
+import cn.ralrotra.client3779080.view.WeShopUserInfoView;
+
+/**
+ * Runs in the background because it makes an HTTP request. The URL is base +
+ * "/weshop/order/wsordernumber." + extension + "?" + common params.
+ */
+public final class OrderCountLoader
+  implements Runnable
+{
+  final WeShopUserInfoView view;
+
+  public OrderCountLoader(WeShopUserInfoView paramWeShopUserInfoView)
+  {
+    this.view = paramWeShopUserInfoView;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      BaseActivity localBaseActivity = WeShopUserInfoView.getActivity(this.view);
+      String str = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.fileExtension + "?" + ServerConfig.getCommonParams(localBaseActivity);
+      OrderCountResult localOrderCountResult = new OrderCountResult(HttpRequester.request(localBaseActivity, str, 0, true, false));
+      // Only a successful result reaches the UI. Otherwise the status message is shown through the
+      // view.
+      if (localOrderCountResult.status.success)
+      {
+        WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUpdater(this, localOrderCountResult));
+        return;
+      }
+      WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getActivity(this.view), localOrderCountResult.status.message);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import cn.ralrotra.client3779080.view.WeShopUserInfoView;
+
+/**
+ * Runs on the UI thread. It hides the loading view and then updates the five count badges.
+ */
+final class OrderCountUpdater
+  implements Runnable
+{
+  private OrderCountLoader loader;
+  private OrderCountResult result;
+
+  OrderCountUpdater(OrderCountLoader paramOrderCountLoader, OrderCountResult paramOrderCountResult)
+  {
+    this.loader = paramOrderCountLoader;
+    this.result = paramOrderCountResult;
+  }
+
+  public final void run()
+  {
+    WeShopUserInfoView.getLoadingView(this.loader.view).setVisibility(8);
+    // A badge appears only for a count above zero, and zero or negative counts hide it. Visibility
+    // is set on both paths because the same views stay in place across reloads. Without that, an
+    // old number could stay visible after its count drops to zero.
+    if (this.result.firstCount > 0)
+    {
+      WeShopUserInfoView.getFirstCountView(this.loader.view).setVisibility(0);
+      WeShopUserInfoView.getFirstCountView(this.loader.view).setText("" + this.result.firstCount);
+    }
+    else
+    {
+      WeShopUserInfoView.getFirstCountView(this.loader.view).setVisibility(8);
+    }
+    if (this.result.secondCount > 0)
+    {
+      WeShopUserInfoView.getSecondCountView(this.loader.view).setVisibility(0);
+      WeShopUserInfoView.getSecondCountView(this.loader.view).setText("" + this.result.secondCount);
+    }
+    else
+    {
+      WeShopUserInfoView.getSecondCountView(this.loader.view).setVisibility(8);
+    }
+    if (this.result.thirdCount > 0)
+    {
+      WeShopUserInfoView.getThirdCountView(this.loader.view).setVisibility(0);
+      WeShopUserInfoView.getThirdCountView(this.loader.view).setText("" + this.result.thirdCount);
+    }
+    else
+    {
+      WeShopUserInfoView.getThirdCountView(this.loader.view).setVisibility(8);
+    }
+    if (this.result.fourthCount > 0)
+    {
+      WeShopUserInfoView.getFourthCountView(this.loader.view).setVisibility(0);
+      WeShopUserInfoView.getFourthCountView(this.loader.view).setText("" + this.result.fourthCount);
+    }
+    else
+    {
+      WeShopUserInfoView.getFourthCountView(this.loader.view).setVisibility(8);
+    }
+    if (this.result.fifthCount > 0)
+    {
+      WeShopUserInfoView.getFifthCountView(this.loader.view).setVisibility(0);
+      WeShopUserInfoView.getFifthCountView(this.loader.view).setText("" + this.result.fifthCount);
+    }
+    else
+    {
+      WeShopUserInfoView.getFifthCountView(this.loader.view).setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3779080.view.WeShopReceiverAddressMgtView;
+
+import java.io.Serializable;
+
+/**
+ * Returns the chosen address to the calling screen with result 10002 and finishes. The list entry
+ * must be Serializable for the extra.
+ */
+final class ReceiverSelectListener
+  implements View.OnClickListener
+{
+  private ReceiverAddressAdapter adapter;
+  private int position;
+
+  ReceiverSelectListener(ReceiverAddressAdapter paramReceiverAddressAdapter, int paramInt)
+  {
+    this.adapter = paramReceiverAddressAdapter;
+    this.position = paramInt;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // The progress dialog is shown and dismissed within this same click.
+    WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.view).show();
+    Intent localIntent = new Intent();
+    localIntent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.view).items.get(this.position));
+    this.adapter.activity.setResult(10002, localIntent);
+    this.adapter.activity.finish();
+    WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.view).dismiss();
+  }
+}

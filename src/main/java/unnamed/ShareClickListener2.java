@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+public final class ShareClickListener2 implements android.view.View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public ShareClickListener2(WeShopDetailPageView paramWeShopDetailPageView){
+		super();
+		this.view = paramWeShopDetailPageView;
+	}
+	
+	/**
+	 * The share item is read at tap time, so data loaded after construction is used.
+	 */
+	public final void onClick(View arg0){
+		ShareHelper.share(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getData(view).shareItem, null);
+	}
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3779080.HtmlModeActivity;
+
+final class ShowControlsTouchListener implements View.OnTouchListener {
+    private HtmlModeInitializer parent;
+
+    ShowControlsTouchListener(HtmlModeInitializer htmlModeInitializer) {
+        this.parent = htmlModeInitializer;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // With floating buttons enabled, any touch hides the toolbar and shows the home and share
+        // buttons.
+        if (this.parent.holder.activity.webModeInfo.floatingButtons && HtmlModeActivity.getToolbar(this.parent.holder.activity).getVisibility() == 0) {
+            HtmlModeActivity.getToolbar(this.parent.holder.activity).setVisibility(8);
+            HtmlModeActivity.getHomeButton(this.parent.holder.activity).setVisibility(0);
+            HtmlModeActivity.getShareButton(this.parent.holder.activity).setVisibility(0);
+        }
+        switch (motionEvent.getAction()) {
+            case 0:
+            case 1:
+                // Down or up gives the view focus; returning false leaves the touch to the view.
+                if (!view.hasFocus()) {
+                    view.requestFocus();
+                    break;
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.ralrotra.client3779080.main;
+
+public final class ToggleViewRunnable
+  implements Runnable
+{
+  private Object value;
+  private main activity;
+
+  public ToggleViewRunnable(main main1, Object obj)
+  {
+    activity = main1;
+    value = obj;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Only the text "hide" shows the second view and hides the first. Any other value does the
+    // reverse. A null value throws.
+    if ("hide".equals(value.toString()))
+    {
+      activity.findViewById(2131362066).setVisibility(8);
+      activity.findViewById(2131362068).setVisibility(0);
+      return;
+    }
+    else
+    {
+      activity.findViewById(2131362066).setVisibility(0);
+      activity.findViewById(2131362068).setVisibility(8);
+      return;
+    }
+  }
+}

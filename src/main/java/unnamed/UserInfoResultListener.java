@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3779080.view.WeShopUserInfoView;
+
+/**
+ * Handles only request code 60234. What it does depends on the action type stored by the click
+ * listener that started the screen.
+ */
+public final class UserInfoResultListener
+  implements OnActivityResultListener
+{
+  final WeShopUserInfoView view;
+
+  public UserInfoResultListener(WeShopUserInfoView paramWeShopUserInfoView)
+  {
+    this.view = paramWeShopUserInfoView;
+  }
+
+  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    if (paramInt1 == 60234)
+    {
+      // Even after finish() is called, the action type checks below still run.
+      if ((paramInt2 == 10099) && (paramIntent != null) && (paramIntent.getBooleanExtra("isFromUserInfo", false)))
+        WeShopUserInfoView.getActivity(this.view).finish();
+      if (WeShopUserInfoView.getActionType(this.view) == 232)
+        WeShopUserInfoView.reload(this.view);
+      if (WeShopUserInfoView.getActionType(this.view) == 200009)
+        new Thread(new UserInfoLoader(this)).start();
+    }
+  }
+}

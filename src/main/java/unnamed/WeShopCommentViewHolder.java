@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3779080.component.LayoutImageView;
+import cn.ralrotra.client3779080.view.WeShopCommentListView;
+
+/**
+ * Row holder for one comment entry. The constructor ignores its argument and sets no field, so all
+ * fields stay null until assigned.
+ */
+public final class WeShopCommentViewHolder {
+  ImageView avatar;
+  TextView nickname;
+  ImageView levelIcon;
+  TextView time;
+  TextView content;
+  ImageView ratingText;
+  TextView replyCount;
+  LinearLayout picContainer;
+  TextView picIcon;
+  LayoutImageView pictures;
+
+  WeShopCommentViewHolder(WeShopCommentListView view) {
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+
+/**
+ * Loops forever. Every 3 seconds it moves the gallery one step and reverses direction at either
+ * end.
+ */
+public final class WeShopDetailAutoScroller implements Runnable {
+
+  private WeShopDetailPageView view;
+
+  public WeShopDetailAutoScroller(WeShopDetailPageView view) {
+    this.view = view;
+  }
+
+  public void run() {
+    int previous;
+    while (true) {
+      try {
+        // An interrupt is only logged, and the loop keeps running.
+        Thread.sleep(3000);
+      } catch (InterruptedException e1) {
+        e1.printStackTrace();
+      }
+      previous = WeShopDetailPageView.getGallery(view).getSelectedItemPosition();
+      // Clears the user-scrolling flag before each automatic step.
+      WeShopDetailPageView.setUserScrolling(view, false);
+      // 倒叙滚动
+      if (WeShopDetailPageView.isReverseScroll(view)) {
+        WeShopDetailPageView.getGallery(view).showPrevious();
+        // Reverses direction when the step starts at position 0 going back, or at the last index
+        // going forward.
+        if (previous <= 0) {
+          WeShopDetailPageView.setReverseScroll(view, !WeShopDetailPageView.isReverseScroll(view));
+        }
+      } else {
+        WeShopDetailPageView.getGallery(view).showNext();
+        if (previous >= WeShopDetailPageView.getDetail(view).shopInfo.picUrls.size() - 1) {
+          WeShopDetailPageView.setReverseScroll(view, !WeShopDetailPageView.isReverseScroll(view));
+        }
+      }
+    }
+  }
+}

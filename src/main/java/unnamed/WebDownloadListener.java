@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.webkit.DownloadListener;
+
+import cn.ralrotra.client3779080.MyApplication;
+import cn.ralrotra.client3779080.view.WeShopAroundDetailView;
+
+/**
+ * Asks for confirmation before any WebView download. The constructor argument is not stored.
+ */
+public final class WebDownloadListener implements DownloadListener {
+
+	public WebDownloadListener(WeShopAroundDetailView weShopAroundDetailView) {
+	}
+	
+	@Override
+	public final void onDownloadStart(final String url, String s1, String s2, String s3, long l) {
+		// The dialog uses the current activity, not the detail view's own activity.
+		new AlertDialog.Builder(MyApplication.currentActivity)
+		.setIcon(2130837672)
+		.setTitle(2131165224)
+		.setMessage(2131165373)
+		.setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
+		.setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+	}
+}
