@@ -16,7 +16,7 @@ public final class ActionCommitTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ActionView.setResponse(view, AppUtil.commitAction(ActionView.getActivity(view), ActionView.getAction(view).actionType, ActionView.getAction(view).actionId, ActionView.getAction(view).actionUrl, ActionView.getAction(view).postData, ActionView.getAction(view), false));
+            ActionView.setResponse(view, AppUtil.commitAction(ActionView.getActivity(view), ActionView.getAction(view).type, ActionView.getAction(view).actionId, ActionView.getAction(view).actionUrl, ActionView.getAction(view).postData, ActionView.getAction(view), false));
             ActionView.getProgressDialog(view).dismiss();
             // A non-success status shows the server's result and returns, so onCommitSuccess runs
             // only on success.

@@ -56,10 +56,10 @@ public final class AroundShopDetailTask extends AsyncTask
             if (AppUtils.isNetworkAvailable(context))
             {
             	Context ctx = context;
-                String param = actionItem.param;
+                String param = actionItem.actionParam;
                 int i = locationId;
                 // Only locationId goes into the query, e.g. 42 gives "?locId=42" followed by the
-                // common params. actionItem.param is read but not sent.
+                // common params. actionItem.actionParam is read but not sent.
                 String url = ServerConfig.getServerUrl(ctx, "") + "/weshop/shoploc/wslocdetails." + ServerConfig.pageSuffix + "?locId=" + i + ServerConfig.getCommonParams(ctx);
                 result = new AroundShopDetailResult(HttpClient.request(ctx, url, 0, true, false));
             } else
@@ -99,7 +99,7 @@ public final class AroundShopDetailTask extends AsyncTask
                  this.intent.putExtra("ZID", actionItem.zid);
                  this.intent.putExtra("ActionID", actionItem.actionId);
                  this.intent.putExtra("SourceID", actionItem.sourceId);
-                 this.intent.putExtra("ActionParam", actionItem.param);
+                 this.intent.putExtra("ActionParam", actionItem.actionParam);
                  this.intent.putExtra("InnerItem", innerItem);
                  // The extra flag is set only for items not kept in history. Other items leave the
                  // flags untouched.

@@ -51,7 +51,7 @@ public final class AroundWebViewClient extends WebViewClient {
 	 * Returns true when the app handles the URL itself, and false to let the WebView load it.
 	 */
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		UrlAction ua = AppUtil.processUrl(WeShopAroundDetailView.getActivity(detailView), url);
+		UrlAction ua = AppUtil.handleUrl(WeShopAroundDetailView.getActivity(detailView), url);
 
 		// For this redirect host, the first installed activity from the one package named below is
 		// launched.
@@ -78,13 +78,13 @@ public final class AroundWebViewClient extends WebViewClient {
 		boolean isOver = true;
 
 		// Only URLs marked for the WebView are loaded in place. All others are treated as handled.
-		if (ua.openInWebView) {
+		if (ua.loadInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 			isOver = false;
 		} else if (ua.type == UrlActionType.ACTIONGROUP) {
 			// The value must be an integer string, or parseInt throws.
 			int acitonItems = Integer.parseInt(ua.value);
-			AppUtil.processUrl(WeShopAroundDetailView.getActivity(detailView),
+			AppUtil.handleUrl(WeShopAroundDetailView.getActivity(detailView),
 					(new StringBuilder()).append("actionitems:").append(acitonItems).toString());
 
 		}

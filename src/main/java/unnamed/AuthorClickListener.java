@@ -17,7 +17,7 @@ final class AuthorClickListener implements View.OnClickListener {
         if (this.item.userId <= 0L || WeShopCommentListView.getRequestParams(this.adapter.view).type == 222) return;
         ActionItem action = new ActionItem();
         action.type = 200009;
-        action.param = "&hpUid=" + this.item.userId;
+        action.actionParam = "&hpUid=" + this.item.userId;
         ActionLauncher.launch(this.adapter.activity, action, null);
     }
 }

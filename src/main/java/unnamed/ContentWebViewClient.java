@@ -107,7 +107,7 @@ public final class ContentWebViewClient extends WebViewClient
 		} else if (action.type == UrlActionType.ACTIONGROUP)
 		{
 			// param must be an integer here; a non-numeric value throws NumberFormatException.
-			int NavID = Integer.parseInt(action.param);
+			int NavID = Integer.parseInt(action.value);
 			AppUtil.handleUrl(webView.context, "actionitems:" + NavID);
 		}
 		return handled;

@@ -18,7 +18,7 @@ public final class DetailFilterClickListener implements View.OnClickListener {
     public final void onClick(View arg0){
     	ActionItem actionItem = new ActionItem();
  		actionItem.type = 232;
- 		actionItem.params = "FilterType=3"; 
+ 		actionItem.actionParam = "FilterType=3"; 
  		new ActionTask(WeShopDetailPageView.getActivity(view), actionItem, 1, null, null, null).execute();
     };
 }

@@ -50,7 +50,7 @@ public final class DetailToggleClickListener implements View.OnClickListener {
                 String url = WeShopDetailPageView.getActionItem(detailPageView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(detailPageView) + "&BuyCount=" + WeShopDetailPageView.getCountSelector(detailPageView).getValue();
                 //创建页面跳转行为
                 ActionItem action = new ActionItem();
-                action.actionType = 230;
+                action.type = 230;
                 action.actionParam = url;
                 ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(detailPageView), action, null);
             }

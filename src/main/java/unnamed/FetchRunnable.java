@@ -17,7 +17,7 @@ public final class FetchRunnable implements Runnable {
 	public final void run(){
 		
 		try{
-			ImageResult result = AppUtil.request(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getData(this.view).cart.actionItem.params);
+			ImageResult result = AppUtil.request(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getData(this.view).cart.actionItem.actionParam);
 			if(result.status.success)
 				WeShopDetailPageView.getHandler(view).post(new ApplyResultRunnable(this, result));			
 		}catch(Exception exception)

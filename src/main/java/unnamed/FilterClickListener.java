@@ -23,7 +23,7 @@ public final class FilterClickListener
     ActionItem localActionItem = new ActionItem();
     localActionItem.type = 232;
     WeShopUserInfoView.setActionType(this.view, 232);
-    localActionItem.params = "FilterType=6";
+    localActionItem.actionParam = "FilterType=6";
     new ActionTask(WeShopUserInfoView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
   }
 }

@@ -18,7 +18,7 @@ public final class FinishFilterClickListener implements android.view.View.OnClic
 	public final void onClick(View arg0){
 		ActionItem actionItem = new ActionItem();
 		actionItem.type = 232;
-		actionItem.params = "FilterType=0";
+		actionItem.actionParam = "FilterType=0";
 		new ActionTask(WeShopFinishView.getActivity(view), actionItem, 1, null, null, null).execute();
 	};
 }

@@ -67,7 +67,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
           intent.putExtra("ActionParam", actionItem.actionParam);
           intent.putExtra("InnerItem", innerItem);
           // Without keepHistory, the opened screen is not kept in the back stack.
-          if (!actionItem.keepHistory) {
+          if (!actionItem.keepInHistory) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           }
           if (launchMode == 0) {

@@ -72,7 +72,7 @@ public final class LoadHomePageTask extends AsyncTask {
                     intent.putExtra("InnerItem", innerItem);
 
                     //如果行为对象标识不保留在历史中
-                    if (!actionItem.addToHistory) {
+                    if (!actionItem.keepInHistory) {
                         // NO_HISTORY keeps the opened page off the back stack when the action is
                         // not to be recorded.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -30,6 +30,7 @@ final class LogoutRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			host.host.host.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 	}
 

@@ -68,10 +68,10 @@ public final class ModuleWebViewClient extends WebViewClient
         }
     	else
     	{
-    		UrlAction action = AppUtil.parseUrl(ModulePageView.getActivity(this.view),url);
+    		UrlAction action = AppUtil.handleUrl(ModulePageView.getActivity(this.view),url);
     		
     		// Only urls marked for the WebView load in place.
-    		if(action.openInWebView)
+    		if(action.loadInWebView)
     		{
     			super.shouldOverrideUrlLoading(view, url);
     			result = false;
@@ -82,8 +82,8 @@ public final class ModuleWebViewClient extends WebViewClient
     			{
     				// The target must be an integer. Otherwise parseInt throws
     				// NumberFormatException out of this callback.
-    				int actionItemsID = Integer.parseInt(action.target);
-    				AppUtil.parseUrl(ModulePageView.getActivity(this.view),"actionitems:" + actionItemsID);
+    				int actionItemsID = Integer.parseInt(action.value);
+    				AppUtil.handleUrl(ModulePageView.getActivity(this.view),"actionitems:" + actionItemsID);
     			}
     		}
     	}

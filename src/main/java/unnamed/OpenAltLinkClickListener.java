@@ -29,7 +29,7 @@ public final class OpenAltLinkClickListener implements View.OnClickListener {
             ActionItem action = new ActionItem();
             // Action ID 20 and type 10 are the same pair the profile link listener uses.
             action.actionId = 20;
-            action.actionType = 10;
+            action.type = 10;
             action.sourceId = MyApplication.altLinkSourceId;
             //执行页面跳转
             ActionDispatcher.dispatch(WeShopLoginView.getActivity(pageView), action,

@@ -31,7 +31,7 @@ public final class PersonLoadTask implements Runnable
 					PersonDetailPageView.getSourceItem(view).url,
 					PersonDetailPageView.getSourceItem(view).title,
 					"",
-					PersonDetailPageView.getSourceItem(view).params,
+					PersonDetailPageView.getSourceItem(view).actionParam,
 					1,
 					0,
 					"",

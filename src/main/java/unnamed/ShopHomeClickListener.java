@@ -15,7 +15,7 @@ public final class ShopHomeClickListener implements View.OnClickListener {
         // "&hpUid=42".
         ActionItem action = new ActionItem();
         action.type = 200009;
-        action.param = "&hpUid=" + WeShopDetailPageView.getDetailData(this.view).shopInfo.hpUid;
+        action.actionParam = "&hpUid=" + WeShopDetailPageView.getDetailData(this.view).shopInfo.hpUid;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), action, null);
     }
 }

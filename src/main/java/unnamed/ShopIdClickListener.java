@@ -15,7 +15,7 @@ public final class ShopIdClickListener implements View.OnClickListener {
         // "&shopId=7".
         ActionItem action = new ActionItem();
         action.type = 200010;
-        action.param = "&shopId=" + WeShopDetailPageView.getDetailData(this.view).shopInfo.shopId;
+        action.actionParam = "&shopId=" + WeShopDetailPageView.getDetailData(this.view).shopInfo.shopId;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), action, null);
     }
 }

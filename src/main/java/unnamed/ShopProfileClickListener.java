@@ -15,7 +15,7 @@ public final class ShopProfileClickListener implements View.OnClickListener {
         // key.
         ActionItem action = new ActionItem();
         action.type = 200009;
-        action.param = "&hpUid=" + WeShopDetailPageView.getDetailData(this.view).shopInfo.ownerUid;
+        action.actionParam = "&hpUid=" + WeShopDetailPageView.getDetailData(this.view).shopInfo.ownerUid;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), action, null);
     }
 }

@@ -19,7 +19,7 @@ public final class ToUserClickListener implements android.view.View.OnClickListe
 		actionItem.type = 240;
 		// Unlike the filter params, these start with "&". For example, userId 42 gives
 		// "&toUID=42".
-		actionItem.params = (new StringBuilder()).append("&toUID=").append(userId).toString();
+		actionItem.actionParam = (new StringBuilder()).append("&toUID=").append(userId).toString();
 		new UserActionTask(WeShopFinishView.getActivity(view), actionItem, 0, null, null, null).execute();
 	}
 }

@@ -32,7 +32,7 @@ final class UserProfileClickListener implements View.OnClickListener {
         if (this.item.homepageUid > 0L) {
             //创建页面跳转行为对象
             ActionItem actionItem = new ActionItem();
-            actionItem.actionType = 200009;
+            actionItem.type = 200009;
             actionItem.actionParam = ("&" + "hpUid" + "=" + this.item.homepageUid);
             //跳转至页面
             ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, null);

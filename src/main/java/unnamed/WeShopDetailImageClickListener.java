@@ -18,7 +18,7 @@ final class WeShopDetailImageClickListener implements View.OnClickListener {
     // Dispatches action type 200009 with the item's uid appended as hpUid. No other action fields
     // are set.
     ActionItem actionItem = new ActionItem();
-    actionItem.actionType = 200009;
+    actionItem.type = 200009;
     actionItem.actionParam = "&hpUid=" + picItem.uid;
     ActionDispatcher.handleAction(WeShopDetailPageView.getActivity(adapter.view), actionItem, null);
   }

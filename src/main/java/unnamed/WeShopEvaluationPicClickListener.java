@@ -24,7 +24,7 @@ public final class WeShopEvaluationPicClickListener implements View.OnClickListe
     if (WeShopEvaluationView.getCoverList(view).size() > 0) {
       Intent intent = new Intent(WeShopEvaluationView.getActivity(view), BaseActivity.class);
       ActionItem item = new ActionItem();
-      item.actionType = 200007;
+      item.type = 200007;
       intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(view).get(0));
       intent.putExtra("ActionItem", item);
       intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(view));

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** Opens the action of a home grid cell. */
+final class ActionItemClickListener implements View.OnClickListener {
+    private final ItemListAdapter2 adapter;
+    private final ActionItem item;
+
+    ActionItemClickListener(ItemListAdapter2 adapter, ActionItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActionLauncher.open(adapter.activity, item, null);
+    }
+}

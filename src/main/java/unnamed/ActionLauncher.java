@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.ralrotra.client3779080.BaseActivity;
+
+/**
+ * Opens an action: the screen that shows its type, with the group's items as tabs when options
+ * are given. ActionDispatcher and ActionHandler are other names for the same router.
+ */
+public final class ActionLauncher {
+    public static final int REQUEST_CODE = 60234;
+
+    public static void open(Context context, ActionItem item, ActionGroupOptions options) {
+        Intent intent = new Intent(context, BaseActivity.class);
+        intent.putExtra("ActionItem", item);
+        if (options != null)
+            intent.putExtra("InnerItem", options);
+        if (context instanceof Activity)
+            ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
+        else
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void launch(Context context, ActionItem item, ActionGroupOptions options) {
+        open(context, item, options);
+    }
+}

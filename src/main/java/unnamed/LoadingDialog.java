@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import cn.ralrotra.client3779080.R;
+
+/** The "loading" dialog shown while a screen's data is fetched. */
+public final class LoadingDialog {
+    public static ProgressDialog create(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(context.getString(R.string.loading));
+        dialog.setCancelable(true);
+        return dialog;
+    }
+}

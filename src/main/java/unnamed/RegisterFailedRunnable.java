@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.main;
+
+/** Shows why the automatic registration failed; the start goes on without a login. */
+final class RegisterFailedRunnable implements Runnable {
+    private final RegisterTask task;
+
+    RegisterFailedRunnable(RegisterTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(task.context, task.result.status.message, Toast.LENGTH_LONG).show();
+        main.getLatch().countDown();
+    }
+}
