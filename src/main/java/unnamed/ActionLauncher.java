@@ -14,6 +14,14 @@ public final class ActionLauncher {
     public static final int REQUEST_CODE = 60234;
 
     public static void open(Context context, ActionItem item, ActionGroupOptions options) {
+        switch (item.type) {
+        default:
+            show(context, item, options);
+        }
+    }
+
+    /** Starts BaseActivity with the item; it shows the screen for the item's type. */
+    static void show(Context context, ActionItem item, ActionGroupOptions options) {
         Intent intent = new Intent(context, BaseActivity.class);
         intent.putExtra("ActionItem", item);
         if (options != null)
