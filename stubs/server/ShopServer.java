@@ -83,6 +83,7 @@ public final class ShopServer {
             case "/utility/Notify.json": return this::notify;
             case "/utility/Update.json": return this::update;
             case "/weshop/login/WsUserLogout.json": return this::logout;
+            case "/weshop/action/Commit.json": return this::commitAction;
             default: return null;
         }
     }
@@ -161,6 +162,21 @@ public final class ShopServer {
 
     private Map<String, Object> logout(Req r) {
         return store.logout(r.p("loginstr")) ? status(true, "logged out") : status(false, "not logged in");
+    }
+
+    /** Records a logged-in user's commit of one of the config's actions. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> commitAction(Req r) {
+        Store.User u = store.session(r.p("loginstr"));
+        if (u == null) return status(false, "please log in first");
+        for (Object a : (List<Object>) store.config().getOrDefault("actions", List.of())) {
+            Map<String, Object> action = (Map<String, Object>) a;
+            if (String.valueOf(action.get("actionId")).equals(r.p("actionId"))) {
+                store.commit(u, r.p("actionId"), r.p("data"));
+                return status(true, "done: " + action.get("title"));
+            }
+        }
+        return status(false, "unknown action " + r.p("actionId"));
     }
 
     /** A solid-colour PNG; size from a "_WxH" name suffix, else 320x480 for splash, else 64x64. */

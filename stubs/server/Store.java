@@ -82,6 +82,13 @@ public final class Store {
         return true;
     }
 
+    /** Actions committed so far, each as "userName:actionId:data". */
+    public final List<String> commits = new ArrayList<>();
+
+    public synchronized void commit(User u, String actionId, String data) {
+        commits.add(u.userName + ":" + actionId + ":" + data);
+    }
+
     public synchronized List<User> users() {
         return new ArrayList<>(users.values());
     }

@@ -13,6 +13,8 @@ public final class ActionItem implements Serializable {
     public String title = "";
     public String iconUrl = "";
     public String url = "";
+    public String actionUrl = "";
+    public String postData = "";
     public boolean keepInHistory;
     public int cacheSeconds;
 
@@ -29,6 +31,8 @@ public final class ActionItem implements Serializable {
         title = node.getString("title");
         iconUrl = node.getString("iconUrl");
         url = node.getString("url");
+        actionUrl = node.getString("actionUrl");
+        postData = node.getString("postData");
         keepInHistory = node.getBoolean("keepInHistory");
         cacheSeconds = node.getInt("cacheSeconds");
     }

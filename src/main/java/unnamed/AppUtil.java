@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -24,6 +25,18 @@ public final class AppUtil {
 
     public static void logDebug(String tag, String message) {
         Log.d(tag, message);
+    }
+
+    /**
+     * Commits a server action: to its own address when it has one, else to the action service,
+     * with the item's ids and the form data.
+     */
+    public static ApiResponse commitAction(Activity activity, int type, int actionId, String actionUrl, String postData, ActionItem item, boolean cache) throws Exception {
+        String url = actionUrl.contains("://") ? actionUrl : ServerConfig.getServerUrl(activity,
+                actionUrl.length() > 0 ? actionUrl : "/weshop/action/Commit." + ServerConfig.pageSuffix);
+        url += (url.contains("?") ? "&" : "?") + "type=" + type + "&actionId=" + actionId + "&zid=" + item.zid
+                + "&data=" + ServerConfig.encode(postData) + ServerConfig.getCommonParams(activity);
+        return new ApiResponse(HttpClient.request(activity, url, 0, true, false));
     }
 
     /** Icon and image addresses from the server are used as given; relative ones are put on the server. */

@@ -23,6 +23,10 @@ public class MyApplication extends Application {
         new BMapManager(this).init(getString(R.string.map_key), new NetworkErrorListener());
     }
 
+    public static boolean isExitPending(MyApplication app) {
+        return app.exitPending;
+    }
+
     public static void setExitPending(MyApplication app, boolean pending) {
         app.exitPending = pending;
     }

@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionGroup;
 import unnamed.ActionItem;
+import unnamed.AppResetRunnable;
 import unnamed.AppData;
 import unnamed.AppSettings;
 import unnamed.AppUtil;
@@ -103,6 +105,18 @@ public class main extends Activity {
             loading = true;
             new Thread(loadContentTask).start();
         }
+    }
+
+    /** Back leaves only when pressed twice within two seconds. */
+    @Override
+    public void onBackPressed() {
+        if (MyApplication.isExitPending(MyApplication.instance)) {
+            super.onBackPressed();
+            return;
+        }
+        MyApplication.setExitPending(MyApplication.instance, true);
+        Toast.makeText(this, R.string.exit_again, Toast.LENGTH_SHORT).show();
+        handler.postDelayed(new AppResetRunnable(MyApplication.instance), 2000);
     }
 
     /** Asks for a fix; a disabled provider (or no permission) loads the content at once. */
