@@ -83,6 +83,14 @@ public final class ShopServer {
             case "/utility/Notify.json": return this::notify;
             case "/utility/Update.json": return this::update;
             case "/weshop/login/WsUserLogout.json": return this::logout;
+            case "/weshop/shoploc/wslocaround.json": return r -> AroundEndpoints.around(store, r);
+            case "/weshop/shoploc/wslocdetails.json": return r -> AroundEndpoints.details(store, r);
+            case "/weshop/user/WsCityList.json": return r -> AroundEndpoints.cityList(store, r);
+            case "/weshop/user/WsReceiverList.json": return r -> AroundEndpoints.receiverList(store, r);
+            case "/weshop/user/WsReceiverAdd.json": return r -> AroundEndpoints.receiverSave(store, r);
+            case "/weshop/user/WsReceiverUpdate.json": return r -> AroundEndpoints.receiverSave(store, r);
+            case "/weshop/user/WsReceiverDel.json": return r -> AroundEndpoints.receiverDelete(store, r);
+            case "/weshop/user/WsFriendDynamic.json": return r -> AroundEndpoints.friendDynamics(store, r);
             default: return null;
         }
     }

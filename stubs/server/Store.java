@@ -36,6 +36,9 @@ public final class Store {
     private Map<String, Object> config;
     private Map<String, Object> notification;
     private Map<String, Object> update;
+    private List<Map<String, Object>> shops, regions, friendDynamics;
+    private final Map<String, List<Map<String, Object>>> receivers = new LinkedHashMap<>(); // by userName
+    private int receiverId;
     /** While false, UserRegAuto refuses new devices. */
     public volatile boolean registrationOpen = true;
 
@@ -53,6 +56,9 @@ public final class Store {
         s.config = (Map<String, Object>) m.getOrDefault("config", new LinkedHashMap<>());
         s.notification = (Map<String, Object>) m.get("notification");
         s.update = (Map<String, Object>) m.get("update");
+        s.shops = (List<Map<String, Object>>) m.getOrDefault("shops", new ArrayList<>());
+        s.regions = (List<Map<String, Object>>) m.getOrDefault("regions", new ArrayList<>());
+        s.friendDynamics = (List<Map<String, Object>>) m.getOrDefault("friendDynamics", new ArrayList<>());
         return s;
     }
 
@@ -114,6 +120,64 @@ public final class Store {
 
     public synchronized void setUpdate(Map<String, Object> u) {
         update = u;
+    }
+
+    /** Copies of the shop locations (id, name, hours, discount, lat, lng, regionId, ...). */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> shops() {
+        return (List<Map<String, Object>>) copy(shops);
+    }
+
+    /** Copies of the region tree's nodes (id, code, name, parent code; the provinces' parent is 1). */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> regions() {
+        return (List<Map<String, Object>>) copy(regions);
+    }
+
+    /** Takes a region out of the tree, so lists below it can no longer be had. */
+    public synchronized void removeRegion(int code) {
+        regions.removeIf(r -> ((Number) r.get("code")).intValue() == code);
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> friendDynamics() {
+        return (List<Map<String, Object>>) copy(friendDynamics);
+    }
+
+    /** Copies of the user's receiver addresses, in the order they were added. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> receivers(String userName) {
+        return (List<Map<String, Object>>) copy(receivers.getOrDefault(userName, new ArrayList<>()));
+    }
+
+    /**
+     * Adds (id 0) or replaces (an id of the user's) a receiver address; a default one takes the
+     * default from the others. Gives the id, or 0 when the id is not the user's.
+     */
+    public synchronized int saveReceiver(String userName, int id, Map<String, Object> r) {
+        List<Map<String, Object>> list = receivers.computeIfAbsent(userName, k -> new ArrayList<>());
+        int at = indexOf(list, id);
+        if (id != 0 && at < 0) return 0;
+        if (id == 0) id = ++receiverId;
+        r.put("id", id);
+        if (Boolean.TRUE.equals(r.get("isDefault")))
+            for (Map<String, Object> other : list) other.put("isDefault", false);
+        if (at < 0) list.add(r);
+        else list.set(at, r);
+        return id;
+    }
+
+    public synchronized boolean deleteReceiver(String userName, int id) {
+        List<Map<String, Object>> list = receivers.getOrDefault(userName, new ArrayList<>());
+        int at = indexOf(list, id);
+        if (at >= 0) list.remove(at);
+        return at >= 0;
+    }
+
+    private static int indexOf(List<Map<String, Object>> list, int id) {
+        for (int k = 0; k < list.size(); k++)
+            if (((Number) list.get(k).get("id")).intValue() == id) return k;
+        return -1;
     }
 
     private String newToken() {

@@ -15,6 +15,7 @@ public final class ActionItem implements Serializable {
     public String url = "";
     public boolean keepInHistory;
     public int cacheSeconds;
+    public String query = "";
 
     public ActionItem() {
     }

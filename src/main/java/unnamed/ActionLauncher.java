@@ -15,6 +15,9 @@ public final class ActionLauncher {
 
     public static void open(Context context, ActionItem item, ActionGroupOptions options) {
         switch (item.type) {
+        case 290:
+            new FriendDynamicLoadTask(context, item, 1, options, null, null).execute();
+            break;
         default:
             show(context, item, options);
         }

@@ -16,17 +16,16 @@ final class AddressDetailDeleteTask implements Runnable
     }
 
 	/**
-	 * Sets isDefault on the receiver info, then sends it through updateReceiver. Success finishes
+	 * Deletes the receiver info through deleteReceiver. Success finishes
 	 * the activity with result 10003 and an empty intent; a failure shows the message through the
 	 * view's handler.
 	 */
 	public final void run()
 	{
 	        ActionData actionData;
-	        WeShopReceiverAddressDetailView.getReceiverInfo(outer.view).isDefault = true;
 	        try
 	        {
-	            actionData = AppUtil.updateReceiver(WeShopReceiverAddressDetailView.getActivity(outer.view), WeShopReceiverAddressDetailView.getReceiverInfo(outer.view));
+	            actionData = AppUtil.deleteReceiver(WeShopReceiverAddressDetailView.getActivity(outer.view), WeShopReceiverAddressDetailView.getReceiverInfo(outer.view));
 	            if(!actionData.success)
 	            {
 	            	WeShopReceiverAddressDetailView.getHandler(outer.view).post(new AddressDeleteFailRunnable(this, actionData));

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 public final class AppUtil {
     private static final String TAG = "ZhuiDebug";
 
@@ -49,5 +51,45 @@ public final class AppUtil {
         else
             action.loadInWebView = scheme.equals("http") || scheme.equals("https");
         return action;
+    }
+
+    /** One page of the shops near the device's location, optionally in a region and matching a keyword. */
+    public static AroundShopsResult getAroundShops(Context context, int regionId, String keyword, int page, int pageSize) throws Exception {
+        return new AroundShopsResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "/weshop/shoploc/wslocaround." + ServerConfig.pageSuffix)
+                + "?regionId=" + regionId + "&keyword=" + URLEncoder.encode(keyword, "UTF-8") + "&page=" + page + "&pageSize=" + pageSize
+                + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** The sub-regions of a region code; code 1 gives the provinces. */
+    public static CityListInfo loadCityList(Context context, int code) throws Exception {
+        return new CityListInfo(HttpClient.request(context, ServerConfig.getServerUrl(context, "/weshop/user/WsCityList." + ServerConfig.pageSuffix)
+                + "?code=" + code + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    public static ReceiverListResult getReceivers(Context context) throws Exception {
+        return new ReceiverListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "/weshop/user/WsReceiverList." + ServerConfig.pageSuffix)
+                + "?" + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** Saves the changed fields of a receiver address under its id. */
+    public static ActionData updateReceiver(Context context, ReceiverInfo info) throws Exception {
+        return receiverRequest(context, "WsReceiverUpdate", "?id=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId
+                + "&District=" + info.districtId + "&postCode=" + URLEncoder.encode(info.postCode, "UTF-8")
+                + "&address=" + URLEncoder.encode(info.address, "UTF-8") + "&receiverName=" + URLEncoder.encode(info.receiverName, "UTF-8")
+                + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber, "UTF-8") + "&IsDefault=" + info.isDefault);
+    }
+
+    public static ActionData deleteReceiver(Context context, ReceiverInfo info) throws Exception {
+        return receiverRequest(context, "WsReceiverDel", "?id=" + info.id);
+    }
+
+    private static ActionData receiverRequest(Context context, String page, String query) throws Exception {
+        return new ActionData(HttpClient.request(context, ServerConfig.getServerUrl(context, "/weshop/user/" + page + "." + ServerConfig.pageSuffix)
+                + query + ServerConfig.getCommonParams(context), 0, true, false).getChild("StatusInfo"));
+    }
+
+    public static FriendDynamicResult getFriendDynamics(Context context, int page, int pageSize) throws Exception {
+        return new FriendDynamicResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "/weshop/user/WsFriendDynamic." + ServerConfig.pageSuffix)
+                + "?page=" + page + "&pageSize=" + pageSize + ServerConfig.getCommonParams(context), 0, true, false));
     }
 }

@@ -23,7 +23,7 @@ final class CityListLoader implements Runnable
 		    if(!cityListInfo.status.success)
 		    {
 		    	WeShopReceiverAddressAddView.getHandler(outer.view).post(new CityListResultRunnable(this, cityListInfo));
-		    }else if(cityListInfo.hasCities) {
+		    }else if(cityListInfo.hasChildren) {
 		        Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(outer.view), BaseActivity.class);
 		        Bundle bundle = new Bundle();
 		        bundle.putSerializable("cityListInfo", cityListInfo);

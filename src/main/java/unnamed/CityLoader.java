@@ -30,7 +30,7 @@ final class CityLoader
       CityListInfo localCityListInfo = AppUtil.loadCityList(WeShopSelectCityView.getActivity(this.owner.adapter.view), ((RegionItem)this.owner.adapter.items.get(this.owner.position)).code);
       if (!localCityListInfo.status.success)
       {
-        new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.owner.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(localCityListInfo.status.message).setNeutralButton(2131165225, new CityErrorDialogListener(this)).show();
+        WeShopSelectCityView.getActivity(this.owner.adapter.view).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.owner.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(localCityListInfo.status.message).setNeutralButton(2131165225, new CityErrorDialogListener(this)).show());
       }
       else if (localCityListInfo.hasChildren)
       {
@@ -55,7 +55,7 @@ final class CityLoader
       else
       {
         // The region has no children, so a message is shown instead of a next level.
-        new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.owner.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new NoCityDialogListener(this)).show();
+        WeShopSelectCityView.getActivity(this.owner.adapter.view).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.owner.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new NoCityDialogListener(this)).show());
       }
       // The dialog is dismissed on every path, including exceptions.
       WeShopSelectCityView.getProgressDialog(this.owner.adapter.view).dismiss();

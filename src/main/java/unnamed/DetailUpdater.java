@@ -33,7 +33,7 @@ public final class DetailUpdater implements Runnable
 
             // The logo is loaded at 70 by 70.
             if(!WeShopAroundDetailView.getShopInfo(this.view).logo.equals(""))//服务器端返回了logo图片地址
-            	WeShopAroundDetailView.getActivity(this.view).imageLoader.loadSizedImage(WeShopAroundDetailView.getActivity(this.view),WeShopAroundDetailView.getShopInfo(this.view).logo,WeShopAroundDetailView.getLogoImage(this.view),70,70,"",0);
+            	WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.view),WeShopAroundDetailView.getShopInfo(this.view).logo,WeShopAroundDetailView.getLogoImage(this.view),70,70,"",0);
 
             // Opening hours always get a line. Empty hours show "暂无" after the label.
             if(!WeShopAroundDetailView.getShopInfo(this.view).openHours.equals(""))//服务器端返回了营业时间

@@ -68,7 +68,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter
       localReceiverViewHolder.defaultView.setVisibility(0);
     else
       localReceiverViewHolder.defaultView.setVisibility(8);
-    localReceiverViewHolder.zipView.setText(localReceiverInfo.zipCode);
+    localReceiverViewHolder.zipView.setText(localReceiverInfo.postCode);
     localReceiverViewHolder.addressView.setText(localReceiverInfo.address);
     // Tapping the name selects the address and tapping the phone edits it. Both listeners capture
     // the position at bind time.

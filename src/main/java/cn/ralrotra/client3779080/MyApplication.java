@@ -1,5 +1,6 @@
 package cn.ralrotra.client3779080;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.baidu.mapapi.BMapManager;
@@ -9,6 +10,8 @@ import unnamed.NetworkErrorListener;
 /** The app: shared state, and the map SDK started with its error listener. */
 public class MyApplication extends Application {
     public static MyApplication instance;
+    /** The activity in front, for dialogs raised by views and web pages. */
+    public static Activity currentActivity;
     public static int templateId;
     public static int unreadCount;
     public static boolean isLoggedIn;
