@@ -114,6 +114,8 @@ public final class AroundShopAdapter extends BaseListAdapter {
 			// Only discount type 1 shows the badge text and colour.
 			switch (shop.discountType) {
             case 1:
+                // A recycled row may come with the badge hidden.
+                holder.discountText.setVisibility(View.VISIBLE);
                 holder.discountText.setText("\u6298");
                 holder.discountText.setBackgroundColor(aroundView.getResources().getColor(0x7f080058));
                 return convertView;
