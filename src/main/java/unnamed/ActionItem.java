@@ -17,6 +17,7 @@ public final class ActionItem implements Serializable {
     public String postData = "";
     public boolean keepInHistory;
     public int cacheSeconds;
+    public String query = "";
 
     public ActionItem() {
     }
