@@ -1,6 +1,7 @@
 // Stand-in for the shop server, used by the tests and by the README's run command
 // (javac -d /tmp/srv stubs/server/*.java && java -cp /tmp/srv stubs.server.ShopServer 18080).
-// Plain JDK HTTP server on 127.0.0.1; every answer is JSON with a "StatusInfo" object, except /img/*.png.
+// Plain JDK HTTP server on 127.0.0.1; every answer is JSON with a "StatusInfo" object, except /img/*.png,
+// /pages/* (HTML) and /media/*.wav.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -83,6 +84,7 @@ public final class ShopServer {
             case "/utility/Notify.json": return this::notify;
             case "/utility/Update.json": return this::update;
             case "/weshop/login/WsUserLogout.json": return this::logout;
+            case "/weshop/content/ContentShow.json": return this::contentShow;
             default: return null;
         }
     }
@@ -92,6 +94,15 @@ public final class ShopServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 image(ex, path.substring(5, path.length() - 4));
+                return;
+            }
+            if (path.startsWith("/pages/")) {
+                String html = store.page(path);
+                send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.startsWith("/media/") && path.endsWith(".wav")) {
+                send(ex, 200, "audio/wav", silence());
                 return;
             }
             Endpoint e = route(path);
@@ -161,6 +172,43 @@ public final class ShopServer {
 
     private Map<String, Object> logout(Req r) {
         return store.logout(r.p("loginstr")) ? status(true, "logged out") : status(false, "not logged in");
+    }
+
+    /** One page of an article; scripts are left out unless NoOptimize=1. Each page served counts as a read. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> contentShow(Req r) {
+        if (store.contentUpdating) return status(false, "the content is being updated");
+        Map<String, Object> a = store.article(r.p("ItemID"), r.p("Url"));
+        if (a == null) {
+            Map<String, Object> out = status(false, "no such content");
+            Map<String, Object> s = (Map<String, Object>) out.get("StatusInfo");
+            s.put("noRetry", true);
+            s.put("actions", store.contentActions());
+            return out;
+        }
+        List<String> pages = (List<String>) a.get("pages");
+        int page = r.p("Page").matches("\\d{1,4}") ? Integer.parseInt(r.p("Page")) : 0;
+        if (page < 1 || page > pages.size()) return status(false, "no page " + page);
+        String content = pages.get(page - 1).replace("src=\"/", "src=\"" + r.base() + "/");
+        if (!r.p("NoOptimize").equals("1")) content = content.replaceAll("(?s)<script.*?</script>", "");
+        store.read(String.valueOf(a.get("itemId")));
+        Map<String, Object> out = status(true, "ok");
+        out.put("title", a.get("title"));
+        out.put("content", content);
+        out.put("page", page);
+        out.put("pageCount", pages.size());
+        out.put("webUrl", r.base() + a.get("url"));
+        out.put("shareInfo", Map.of("title", a.get("title")));
+        return out;
+    }
+
+    /** One second of silent 8 kHz 8-bit mono WAV. */
+    private static byte[] silence() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 8000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(8000);
+        while (b.hasRemaining()) b.put((byte) 128);
+        return b.array();
     }
 
     /** A solid-colour PNG; size from a "_WxH" name suffix, else 320x480 for splash, else 64x64. */

@@ -38,6 +38,12 @@ public final class Store {
     private Map<String, Object> update;
     /** While false, UserRegAuto refuses new devices. */
     public volatile boolean registrationOpen = true;
+    private List<Map<String, Object>> articles;
+    private Map<String, Object> pages;
+    private List<Object> contentActions;
+    private final Map<String, Integer> reads = new LinkedHashMap<>();
+    /** While true, every content request fails as being updated (the reader offers a retry). */
+    public volatile boolean contentUpdating;
 
     /** Reads the seed from -Dshop.seed or stubs/server/seed.json relative to the working directory. */
     public static Store load() throws IOException {
@@ -53,6 +59,9 @@ public final class Store {
         s.config = (Map<String, Object>) m.getOrDefault("config", new LinkedHashMap<>());
         s.notification = (Map<String, Object>) m.get("notification");
         s.update = (Map<String, Object>) m.get("update");
+        s.articles = (List<Map<String, Object>>) m.getOrDefault("articles", new ArrayList<>());
+        s.pages = (Map<String, Object>) m.getOrDefault("pages", new LinkedHashMap<>());
+        s.contentActions = (List<Object>) m.getOrDefault("contentActions", new ArrayList<>());
         return s;
     }
 
@@ -114,6 +123,36 @@ public final class Store {
 
     public synchronized void setUpdate(Map<String, Object> u) {
         update = u;
+    }
+
+    /** A copy of the article with this item id, else of the one at this address; null when none. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> article(String itemId, String url) {
+        for (Map<String, Object> a : articles)
+            if (!itemId.isEmpty() ? itemId.equals(a.get("itemId")) : url.equals(a.get("url"))) return (Map<String, Object>) copy(a);
+        return null;
+    }
+
+    /** Counts one page read of an article. */
+    public synchronized void read(String itemId) {
+        reads.merge(itemId, 1, Integer::sum);
+    }
+
+    public synchronized int reads(String itemId) {
+        return reads.getOrDefault(itemId, 0);
+    }
+
+    /** What the reader offers when the content asked for does not exist. */
+    public synchronized List<Object> contentActions() {
+        return (List<Object>) copy(contentActions);
+    }
+
+    /** The HTML of a page: a seed page, or an article shown whole at its address; null when none. */
+    public synchronized String page(String path) {
+        if (pages.containsKey(path)) return String.valueOf(pages.get(path));
+        Map<String, Object> a = article("", path);
+        if (a == null) return null;
+        return "<html><head><title>" + a.get("title") + "</title></head><body>" + String.join("", (List<String>) a.get("pages")) + "</body></html>";
     }
 
     private String newToken() {

@@ -15,6 +15,11 @@ public final class ActionItem implements Serializable {
     public String url = "";
     public boolean keepInHistory;
     public int cacheSeconds;
+    /** What a content item shows (the reader's request), and the banner of a web page. */
+    public int itemType;
+    public String itemId = "";
+    public String extra = "";
+    public AdvInfo advInfo;
 
     public ActionItem() {
     }
@@ -31,6 +36,11 @@ public final class ActionItem implements Serializable {
         url = node.getString("url");
         keepInHistory = node.getBoolean("keepInHistory");
         cacheSeconds = node.getInt("cacheSeconds");
+        itemType = node.getInt("itemType");
+        itemId = node.getString("itemId");
+        extra = node.getString("extra");
+        if (node.has("advInfo"))
+            advInfo = new AdvInfo(node.getObject("advInfo"));
     }
 
     static java.util.ArrayList<ActionItem> list(JsonNode node, String key) {

@@ -3,8 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.ralrotra.client3779080.BaseActivity;
+import cn.ralrotra.client3779080.FileListActivity;
+import cn.ralrotra.client3779080.HtmlModeActivity;
+import cn.ralrotra.client3779080.ImageViewDialogActivity;
+import cn.ralrotra.client3779080.MediaPlayerActivity;
 
 /**
  * Opens an action: the screen that shows its type, with the group's items as tabs when options
@@ -15,6 +20,19 @@ public final class ActionLauncher {
 
     public static void open(Context context, ActionItem item, ActionGroupOptions options) {
         switch (item.type) {
+        case 3: // a web page, with its banner
+            start(context, new Intent(context, HtmlModeActivity.class).putExtra("advInfo", item.advInfo)
+                    .putExtra("WebModeInfo", new WebModeInfo(AppUtil.getImageUrl(context, item.url, 0, 0), item.actionParam)));
+            break;
+        case 4: // a picture
+            start(context, new Intent(context, ImageViewDialogActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case 5: // audio or video
+            start(context, new Intent(context, MediaPlayerActivity.class).setData(Uri.parse(AppUtil.getImageUrl(context, item.url, 0, 0))));
+            break;
+        case 6: // the file browser
+            start(context, new Intent(context, FileListActivity.class));
+            break;
         default:
             show(context, item, options);
         }
@@ -26,6 +44,13 @@ public final class ActionLauncher {
         intent.putExtra("ActionItem", item);
         if (options != null)
             intent.putExtra("InnerItem", options);
+        if (context instanceof Activity)
+            ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
+        else
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    static void start(Context context, Intent intent) {
         if (context instanceof Activity)
             ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
         else

@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The splash advert: its image and, for link type 0, the items a tap opens. */
-public final class AdvInfo {
+public final class AdvInfo implements Serializable {
     public String imageUrl;
     public int linkType;
     public ArrayList<ActionItem> items;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -31,6 +32,16 @@ public final class AppUtil {
         if (url == null || url.length() == 0 || url.contains("://"))
             return url;
         return ServerConfig.getServerUrl(context, url);
+    }
+
+    /** One page of a content item from the server; a reload skips the cache. */
+    public static ContentShowInfo getContentShowInfo(Activity context, int itemType, String itemId, String url, String extra, int page,
+            int noOptimize, int navId, String refresh, int screenWidth, ActionItem item, boolean reload) throws Exception {
+        String address = ServerConfig.getServerUrl(context, "/weshop/content/ContentShow." + ServerConfig.pageSuffix + "?ItemType=" + itemType
+                + "&ItemID=" + ServerConfig.encode(itemId) + "&Url=" + ServerConfig.encode(url) + "&Extra=" + ServerConfig.encode(extra)
+                + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + navId + "&Refresh=" + refresh + "&Width=" + screenWidth
+                + ServerConfig.getCommonParams(context));
+        return new ContentShowInfo(HttpClient.request(context, address, reload ? 0 : item.cacheSeconds, true, true));
     }
 
     /**

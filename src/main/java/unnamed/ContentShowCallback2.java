@@ -15,7 +15,7 @@ public final class ContentShowCallback2 implements ContentShowCallback
 	}
 
 	@Override
-	public final void onShowContent()
+	public final void onRefresh()
 	{
 		view.context.showContentInfo(view.contentshowInfo);
 	}

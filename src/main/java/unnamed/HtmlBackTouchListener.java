@@ -33,10 +33,11 @@ final class HtmlBackTouchListener implements View.OnTouchListener {
                 if (!HtmlModeActivity.isErrorShown(this.parent.holder.activity)) {
                     if (!this.parent.holder.activity.webView.canGoBack()) {
                         new AlertDialog.Builder(this.parent.holder.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375).setPositiveButton(2131165221, new ExitDialogListener(this)).setNegativeButton(2131165222, new ExitCancelListener(this)).show();
+                        // Consumed too, so the button's click does not ask a second time.
+                        z = true;
                         break;
                     } else {
                         this.parent.holder.activity.webView.goBack();
-                        // The event is consumed only when a back navigation happened.
                         z = true;
                         break;
                     }

@@ -45,8 +45,8 @@ final class HtmlModeInitializer implements Runnable {
             HtmlModeActivity.getForwardButton(holder.activity).setOnClickListener(new ForwardButtonClickListener(this));
             HtmlModeActivity.getRefreshButton(holder.activity).setOnClickListener(new RefreshButtonClickListener(this));
             HtmlModeActivity.getHomeButton(holder.activity).setOnClickListener(new HomeButtonClickListener(this));
-            HtmlModeActivity.getHomeButton(holder.activity).setOnTouchListener(new HomeButtonTouchListener(this));
-            HtmlModeActivity.getShareButton(holder.activity).setOnTouchListener(new ShareButtonTouchListener(this));
+            HtmlModeActivity.getHomeButton(holder.activity).setOnTouchListener(new HtmlBackTouchListener(this));
+            HtmlModeActivity.getShareButton(holder.activity).setOnTouchListener(new ControlBarTouchListener(this));
         } else {
             HtmlModeActivity.getHomeButton(holder.activity).setVisibility(View.GONE);
             HtmlModeActivity.getShareButton(holder.activity).setVisibility(View.GONE);
@@ -63,8 +63,8 @@ final class HtmlModeInitializer implements Runnable {
         holder.activity.webView.getSettings().setDatabaseEnabled(true);
         holder.activity.webView.getSettings().setDomStorageEnabled(true);
         // 将WebChromeClient设置给WebView
-        holder.activity.webView.setWebChromeClient(new HtmlChromeClient(this, new WebChromeClient()));
-        holder.activity.webView.setOnTouchListener(new WebViewTouchListener(this));
+        holder.activity.webView.setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));
+        holder.activity.webView.setOnTouchListener(new ShowControlsTouchListener(this));
         holder.activity.webView.setDownloadListener(new WebDownloadListener(this));
         // 设置WebView不支持多窗口
         holder.activity.webView.getSettings().setSupportMultipleWindows(false);

@@ -39,7 +39,7 @@ public final class IconLoadTask extends AsyncTask {
             if (this.activity.getFileStreamPath(str2).exists()) {
                 bitmap2 = BitmapFactory.decodeFile(this.activity.getFileStreamPath(str2).getAbsolutePath());
             } else {
-                Bitmap downloaded = HttpClient.loadBitmap(this.context, str);
+                Bitmap downloaded = HttpClient.downloadBitmap(this.context, str);
                 int height = downloaded.getHeight();
                 int width = downloaded.getWidth();
                 // Width is 60% of the display and height keeps the aspect ratio: a 1080 px screen

@@ -40,6 +40,8 @@ public final class ImageLoader {
             view.setImageResource((Integer) placeholder);
         else if (placeholder instanceof Drawable)
             view.setImageDrawable((Drawable) placeholder);
+        else if (placeholder instanceof Bitmap)
+            view.setImageBitmap((Bitmap) placeholder);
         if (url == null || url.length() == 0)
             return;
         executor.execute(new Runnable() {

@@ -24,8 +24,8 @@ public final class MediaSeekBarListener implements SeekBar.OnSeekBarChangeListen
 			boolean fromUser) {
 
 		if (fromUser) {
-			MediaPlayerActivity.getPlayer(activity).seekTo(
-					(int) (progress * 1.0 / seekBar.getMax() * MediaPlayerActivity.getPlayer(activity).getDuration()));
+			MediaPlayerActivity.getMediaPlayer(activity).seekTo(
+					(int) (progress * 1.0 / seekBar.getMax() * MediaPlayerActivity.getMediaPlayer(activity).getDuration()));
 			seekBar.setProgress(progress);
 		}
 

@@ -4,14 +4,13 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3779080.MyApplication;
-import cn.ralrotra.client3779080.view.WeShopAroundDetailView;
 
 /**
  * Asks for confirmation before any WebView download. The constructor argument is not stored.
  */
 public final class WebDownloadListener implements DownloadListener {
 
-	public WebDownloadListener(WeShopAroundDetailView weShopAroundDetailView) {
+	public WebDownloadListener(Object view) {
 	}
 	
 	@Override
@@ -21,7 +20,7 @@ public final class WebDownloadListener implements DownloadListener {
 		.setIcon(2130837672)
 		.setTitle(2131165224)
 		.setMessage(2131165373)
-		.setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
+		.setPositiveButton(2131165221, new DownloadOkListener(this, url))
 		.setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
 	}
 }

@@ -23,7 +23,7 @@ import unnamed.AdvInfo;
 import unnamed.ApiClient;
 import unnamed.FadeOutRunnable;
 import unnamed.HtmlModeState;
-import unnamed.HtmlWebClient;
+import unnamed.HtmlWebViewClient;
 import unnamed.WebModeInfo;
 
 /**
@@ -55,7 +55,7 @@ public class HtmlModeActivity extends Activity {
     public String title;
     private ImageView homeButton;
     private boolean finishRequested;
-    private HtmlWebClient webClient;
+    private HtmlWebViewClient webClient;
     private int contentHeight;
     public WebModeInfo webModeInfo;
     public Stack sessionStack;
@@ -152,13 +152,13 @@ public class HtmlModeActivity extends Activity {
         return activity.refreshButton;
     }
     
-    public static HtmlWebClient setWebClient(HtmlModeActivity activity, HtmlWebClient webClient)
+    public static HtmlWebViewClient setWebClient(HtmlModeActivity activity, HtmlWebViewClient webClient)
     {
         activity.webClient = webClient;
         return webClient;
     }
     
-    public static HtmlWebClient getWebClient(HtmlModeActivity activity)
+    public static HtmlWebViewClient getWebClient(HtmlModeActivity activity)
     {
         return activity.webClient;
     }

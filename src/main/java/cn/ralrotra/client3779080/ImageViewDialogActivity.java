@@ -11,7 +11,7 @@ import com.nd.analytics.NdAnalytics;
 
 import unnamed.ApiClient;
 import unnamed.DisplayUtil;
-import unnamed.ImageHelper;
+import unnamed.ImageLoader;
 import unnamed.OpenImageViewerListener;
 
 /**
@@ -24,7 +24,7 @@ public class ImageViewDialogActivity extends Activity {
     private int maxWidth;
     private Bitmap placeholderBitmap;
     private String sourceId;
-    private ImageHelper imageHelper;
+    private ImageLoader imageHelper;
     
     public static String getSourceId(ImageViewDialogActivity activity)
     {
@@ -40,7 +40,7 @@ public class ImageViewDialogActivity extends Activity {
             ApiClient.init(this);
         }
         this.setContentView(2130903085);
-        this.imageHelper = new ImageHelper(this);
+        this.imageHelper = new ImageLoader();
         this.placeholderBitmap = DisplayUtil.processBitmap(DisplayUtil.drawableToBitmap(this.getResources().getDrawable(2130837671)));
         this.sourceId = this.getIntent().getStringExtra("SourceID");
         this.imageView = ((ImageView) this.findViewById(2131362003));
@@ -50,7 +50,7 @@ public class ImageViewDialogActivity extends Activity {
         this.maxHeight = (this.getWindowManager().getDefaultDisplay().getHeight() * 4 / 5);
         // The same maximum size is passed both to the request and to the loader, so the image is
         // fetched and displayed at one bound. The placeholder is shown until loading completes.
-        this.imageHelper.load(this, ApiClient.loadImage(this, this.sourceId, this.maxWidth, this.maxHeight), this.imageView, this.placeholderBitmap, this.maxWidth, this.maxHeight, null, 0);
+        this.imageHelper.loadImage(this, ApiClient.loadImage(this, this.sourceId, this.maxWidth, this.maxHeight), this.imageView, this.placeholderBitmap, this.maxWidth, this.maxHeight, null, 0);
         this.closeButton.setOnClickListener(new OpenImageViewerListener(this));
     }
     

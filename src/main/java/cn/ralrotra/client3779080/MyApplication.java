@@ -1,9 +1,11 @@
 package cn.ralrotra.client3779080;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.baidu.mapapi.BMapManager;
 
+import unnamed.AppTracker;
 import unnamed.NetworkErrorListener;
 
 /** The app: shared state, and the map SDK started with its error listener. */
@@ -12,6 +14,9 @@ public class MyApplication extends Application {
     public static int templateId;
     public static int unreadCount;
     public static boolean isLoggedIn;
+    /** The app's open screens; the resumed one is currentActivity. */
+    public static AppTracker appTracker = new AppTracker();
+    public static Activity currentActivity;
 
     public boolean mapKeyValid = true;
     private boolean exitPending;
@@ -20,7 +25,17 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(appTracker);
         new BMapManager(this).init(getString(R.string.map_key), new NetworkErrorListener());
+    }
+
+    /** Closes every open screen of the app. */
+    public void finishAll() {
+        appTracker.finishAll();
+    }
+
+    public void exitApp() {
+        finishAll();
     }
 
     public static void setExitPending(MyApplication app, boolean pending) {

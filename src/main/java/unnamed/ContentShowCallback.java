@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Called when a view's loaded content is to be shown. */
+public interface ContentShowCallback {
+    void onRefresh();
+}
