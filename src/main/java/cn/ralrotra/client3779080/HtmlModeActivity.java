@@ -32,8 +32,8 @@ import unnamed.WebModeInfo;
  */
 public class HtmlModeActivity extends Activity {
     /**
-     * This latch is static with a count of 1. It is shared by every instance and stays open once
-     * counted down.
+     * Counted down when the banner icon has loaded (or failed). Static so the icon task can reach
+     * it; each page starts a new one.
      */
     private static CountDownLatch loadLatch = new CountDownLatch(1);
     private boolean errorShown;
@@ -277,6 +277,7 @@ public class HtmlModeActivity extends Activity {
         this.bannerLayout = ((LinearLayout) this.findViewById(2131362000));
         // Started only after setContentView, so the background thread can rely on the layout
         // existing.
+        loadLatch = new CountDownLatch(1);
         new Thread(new HtmlModeState(this)).start();
     }
     
