@@ -17,7 +17,7 @@ public final class LoadContentRunnable implements Runnable
 		try
 		{
 			// The loading flag stops a second run while one is in progress. It is cleared on
-			// success or exception.
+			// success, on exception, and by GetActionDialog on a failed status.
 			if (!view.loading)
 			{
 				AppUtil.logDebug("ZhuiDebug","screenwidth"+view.screenwidth+":");

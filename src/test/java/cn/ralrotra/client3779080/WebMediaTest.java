@@ -12,12 +12,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -112,6 +114,14 @@ public class WebMediaTest extends AppTestBase {
         assertFalse(activity.webView.getSettings().getBlockNetworkImage());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webToolbarLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.webMenuButton).getVisibility());
+
+        ActionItem item = action(3);
+        item.actionParam = "&fullscreen=1&landscape=1";
+        HtmlModeActivity full = launch(HtmlModeActivity.class, item);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, full.getRequestedOrientation());
+        assertTrue((full.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        waitFor(() -> full.webView != null);
+        assertEquals(View.GONE, full.findViewById(R.id.webToolbarLayout).getVisibility());
     }
 
     @Test
