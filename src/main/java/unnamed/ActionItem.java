@@ -18,6 +18,11 @@ public final class ActionItem implements Serializable {
     public boolean keepInHistory;
     public int cacheSeconds;
     public String query = "";
+    /** What a content item shows (the reader's request), and the banner of a web page. */
+    public int itemType;
+    public String itemId = "";
+    public String extra = "";
+    public AdvInfo advInfo;
 
     public ActionItem() {
     }
@@ -36,6 +41,11 @@ public final class ActionItem implements Serializable {
         postData = node.getString("postData");
         keepInHistory = node.getBoolean("keepInHistory");
         cacheSeconds = node.getInt("cacheSeconds");
+        itemType = node.getInt("itemType");
+        itemId = node.getString("itemId");
+        extra = node.getString("extra");
+        if (node.has("advInfo"))
+            advInfo = new AdvInfo(node.getObject("advInfo"));
     }
 
     static java.util.ArrayList<ActionItem> list(JsonNode node, String key) {

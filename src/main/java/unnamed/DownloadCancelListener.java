@@ -1,13 +1,13 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.webkit.DownloadListener;
 
-/** Drops a WebView download. */
-final class DownloadCancelListener implements DialogInterface.OnClickListener {
-    DownloadCancelListener(DownloadListener listener) {
+/** Drops a download. */
+public final class DownloadCancelListener implements DialogInterface.OnClickListener {
+    public DownloadCancelListener(Object listener) {
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

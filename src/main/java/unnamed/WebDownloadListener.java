@@ -4,14 +4,13 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3779080.MyApplication;
-import cn.ralrotra.client3779080.view.WeShopAroundDetailView;
 
 /**
  * Asks for confirmation before any WebView download. The constructor argument is not stored.
  */
 public final class WebDownloadListener implements DownloadListener {
 
-	public WebDownloadListener(WeShopAroundDetailView weShopAroundDetailView) {
+	public WebDownloadListener(Object view) {
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ import unnamed.AdvInfo;
 import unnamed.ApiClient;
 import unnamed.FadeOutRunnable;
 import unnamed.HtmlModeState;
-import unnamed.HtmlWebClient;
+import unnamed.HtmlWebViewClient;
 import unnamed.WebModeInfo;
 
 /**
@@ -32,8 +32,8 @@ import unnamed.WebModeInfo;
  */
 public class HtmlModeActivity extends Activity {
     /**
-     * This latch is static with a count of 1. It is shared by every instance and stays open once
-     * counted down.
+     * Counted down when the banner icon has loaded (or failed). Static so the icon task can reach
+     * it; each page starts a new one.
      */
     private static CountDownLatch loadLatch = new CountDownLatch(1);
     private boolean errorShown;
@@ -55,7 +55,7 @@ public class HtmlModeActivity extends Activity {
     public String title;
     private ImageView homeButton;
     private boolean finishRequested;
-    private HtmlWebClient webClient;
+    private HtmlWebViewClient webClient;
     private int contentHeight;
     public WebModeInfo webModeInfo;
     public Stack sessionStack;
@@ -152,13 +152,13 @@ public class HtmlModeActivity extends Activity {
         return activity.refreshButton;
     }
     
-    public static HtmlWebClient setWebClient(HtmlModeActivity activity, HtmlWebClient webClient)
+    public static HtmlWebViewClient setWebClient(HtmlModeActivity activity, HtmlWebViewClient webClient)
     {
         activity.webClient = webClient;
         return webClient;
     }
     
-    public static HtmlWebClient getWebClient(HtmlModeActivity activity)
+    public static HtmlWebViewClient getWebClient(HtmlModeActivity activity)
     {
         return activity.webClient;
     }
@@ -277,6 +277,7 @@ public class HtmlModeActivity extends Activity {
         this.bannerLayout = ((LinearLayout) this.findViewById(2131362000));
         // Started only after setContentView, so the background thread can rely on the layout
         // existing.
+        loadLatch = new CountDownLatch(1);
         new Thread(new HtmlModeState(this)).start();
     }
     

@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,8 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
+import unnamed.ActionItem;
 
-/** Starts the stand-in server on the app's configured port and opens screens as the app does. */
+/** Starts a fresh stand-in server for each test on the app's configured port and opens screens as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static ShopServer server;
@@ -35,8 +38,9 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        if (server == null)
-            server = ShopServer.start(Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.server_url).replaceAll(".*:", "")));
+        if (server != null)
+            server.stop();
+        server = ShopServer.start(Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.server_url).replaceAll(".*:", "")));
     }
 
     @AfterClass
@@ -52,6 +56,15 @@ public abstract class AppTestBase {
             if (dialog instanceof AlertDialog && dialog.isShowing() && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).contains(text))
                 return (AlertDialog) dialog;
         return null;
+    }
+
+    /** The home grid's cell with this title, from the loaded home screen. */
+    protected static View homeCell(main activity, String title) {
+        GridView grid = activity.findViewById(R.id.menu_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            if (title.equals(((ActionItem) grid.getAdapter().getItem(i)).title))
+                return grid.getAdapter().getView(i, null, grid);
+        throw new AssertionError("no home cell " + title);
     }
 
     /** Presses a dialog button and runs what it posts. */

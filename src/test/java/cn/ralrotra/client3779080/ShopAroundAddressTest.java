@@ -152,7 +152,7 @@ public class ShopAroundAddressTest extends AppTestBase {
         assertFalse(client.shouldOverrideUrlLoading(web, "http://redirect.simba.taobao.com/item"));
         client.onReceivedError(web, -2, "host lookup", "http://127.0.0.1/more.html");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.showedToast("网页加载失败: host lookup"));
+        assertTrue(ShadowToast.showedToast("加载失败: host lookup"));
         boolean[] cancelled = { false };
         client.onReceivedSslError(web, new SslErrorHandler() {
             public void cancel() {
@@ -344,7 +344,7 @@ public class ShopAroundAddressTest extends AppTestBase {
         main home = startMain();
         GridView menu = home.findViewById(R.id.menu_grid);
         waitFor(() -> menu.getVisibility() == View.VISIBLE && ServerConfig.loginString.length() > 0);
-        menu.getAdapter().getView(6, null, menu).performClick();
+        homeCell(home, "Friends").performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         BaseActivity friends = open(BaseActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
         ListView list = (ListView) ((ViewGroup) friends.contentLayout.getChildAt(0)).getChildAt(0);

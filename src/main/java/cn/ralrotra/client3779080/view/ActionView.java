@@ -20,7 +20,7 @@ import unnamed.LoadingDialog;
 /** A screen that commits one server action: its title and a commit button, then the server's answer. */
 public class ActionView extends LinearLayout {
     /** The ActionItem type BaseActivity shows with this view. */
-    public static final int TYPE = 3;
+    public static final int TYPE = 7;
 
     public Handler handler = new Handler();
     private final BaseActivity activity;
