@@ -47,6 +47,7 @@ public class MainTest extends AppTestBase {
         View splash = activity.findViewById(R.id.splash);
         shadowOf(splash).getOnTouchListener().onTouch(splash, null);
         assertEquals(View.GONE, splash.getVisibility());
+        waitFor(() -> loaded(activity));
     }
 
     @Test
