@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -83,6 +84,16 @@ public final class ShopServer {
             case "/utility/Notify.json": return this::notify;
             case "/utility/Update.json": return this::update;
             case "/weshop/login/WsUserLogout.json": return this::logout;
+            // area 6: accounts, orders, cart, coupons
+            case "/passport/UserLogin.json": return this::userLogin;
+            case "/passport/UserPswEdit.json": return this::userPswEdit;
+            case "/passport/UserNameEdit.json": return this::userNameEdit;
+            case "/passport/UserInfo.json": return this::userInfo;
+            case "/weshop/login/WsUserLoginSendPhoneCode.json": return this::sendPhoneCode;
+            case "/weshop/login/WsUserLoginByPhone.json": return this::loginByPhone;
+            case "/weshop/user/WsHomePage.json": return this::homePage;
+            case "/weshop/order/wsordernumber.json": return this::orderNumber;
+            case "/weshop/order/wsorderlist.json": return this::orderList;
             default: return null;
         }
     }
@@ -161,6 +172,124 @@ public final class ShopServer {
 
     private Map<String, Object> logout(Req r) {
         return store.logout(r.p("loginstr")) ? status(true, "logged out") : status(false, "not logged in");
+    }
+
+    // ---- area 6: accounts, orders, cart, coupons ----
+
+    static final String[] STATES = { "待付款", "待发货", "已发货", "已完成", "已取消" };
+
+    private Store.User me(Req r) {
+        return store.session(r.p("loginstr"));
+    }
+
+    private Map<String, Object> userLogin(Req r) {
+        Store.User u = store.login(r.p("u"), r.p("p"));
+        if (u == null) return status(false, "用户名或密码错误");
+        Map<String, Object> out = status(true, "登录成功");
+        out.put("loginString", u.loginString);
+        return out;
+    }
+
+    private Map<String, Object> userPswEdit(Req r) {
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
+        if (!u.password.equals(r.p("OldPassWord"))) return status(false, "原密码错误");
+        if (r.p("NewPassWord").isEmpty()) return status(false, "新密码不能为空");
+        store.setPassword(u, r.p("NewPassWord"));
+        return status(true, "密码已修改");
+    }
+
+    private Map<String, Object> userNameEdit(Req r) {
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
+        if (!u.password.equals(r.p("PassWord"))) return status(false, "密码错误");
+        String name = r.p("NewUserName").trim();
+        if (name.isEmpty() || !store.rename(u, name)) return status(false, "该用户名不可用");
+        return status(true, "用户名已改为 " + name);
+    }
+
+    private Map<String, Object> userInfo(Req r) {
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
+        List<Store.Order> orders = store.orders(u);
+        Map<String, Object> out = status(true, "ok");
+        out.put("member", Map.of("userName", u.userName, "avatar", "/img/avatar_" + u.id + ".png", "level", level(orders)));
+        if (!orders.isEmpty()) {
+            Store.Order o = orders.get(orders.size() - 1);
+            out.put("extraInfo", Map.of("item", Map.of("title", o.goods.get("title"), "details", STATES[o.state] + " " + money(o.total()))));
+        }
+        out.put("groups", store.shop("memberGroups"));
+        return out;
+    }
+
+    /** One level per finished order. */
+    private static String level(List<Store.Order> orders) {
+        int done = 0;
+        for (Store.Order o : orders) if (o.state == 3) done++;
+        return "LV" + (done + 1);
+    }
+
+    private static String money(double amount) {
+        return String.format("¥%.2f", amount);
+    }
+
+    private Map<String, Object> sendPhoneCode(Req r) {
+        if (!r.p("phone").matches("\\d{11}")) return status(false, "手机号格式不正确");
+        store.issueCode(r.p("phone"));
+        return status(true, "验证码已发送");
+    }
+
+    private Map<String, Object> loginByPhone(Req r) {
+        Store.User u = store.phoneLogin(r.p("phone"), r.p("code"));
+        if (u == null) return status(false, "验证码错误");
+        Map<String, Object> out = status(true, "登录成功");
+        out.put("loginId", u.loginString);
+        return out;
+    }
+
+    /** The home page of the user named by hpUid or toUID, else of the logged-in user. */
+    private Map<String, Object> homePage(Req r) {
+        String uid = r.p("hpUid").isEmpty() ? r.p("toUID") : r.p("hpUid");
+        Store.User u = uid.isEmpty() ? me(r) : store.userById(Integer.parseInt(uid));
+        if (u == null) return status(false, "用户不存在");
+        List<Store.Order> orders = store.orders(u);
+        double spent = 0;
+        for (Store.Order o : orders) if (o.state > 0 && o.state < 4) spent += o.total();
+        Map<String, Object> out = status(true, "ok");
+        out.put("name", u.userName);
+        out.put("avatar", "/img/avatar_" + u.id + ".png");
+        out.put("level", level(orders));
+        out.put("balance", "消费 " + money(spent));
+        out.put("count", "订单 " + orders.size());
+        out.put("items", store.shop("homeRows"));
+        return out;
+    }
+
+    private Map<String, Object> orderNumber(Req r) {
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
+        int[] n = new int[5];
+        for (Store.Order o : store.orders(u)) n[o.state]++;
+        Map<String, Object> out = status(true, "ok");
+        String[] keys = { "firstCount", "secondCount", "thirdCount", "fourthCount", "fifthCount" };
+        for (int k = 0; k < 5; k++) out.put(keys[k], n[k]);
+        return out;
+    }
+
+    /** FilterType 1..5 lists the orders of state 0..4, any other value all of them. */
+    private Map<String, Object> orderList(Req r) {
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
+        String f = r.p("FilterType");
+        int state = f.matches("[1-5]") ? Integer.parseInt(f) - 1 : -1;
+        List<Object> list = new ArrayList<>();
+        for (Store.Order o : store.orders(u))
+            if (state < 0 || o.state == state)
+                list.add(Map.of("title", o.goods.get("title"), "state", STATES[o.state], "total", money(o.total()),
+                        "action", Map.of("type", 233, "title", "订单详情", "param", "&OrderID=" + o.id)));
+        Map<String, Object> out = status(true, "ok");
+        out.put("orders", list);
+        return out;
     }
 
     /** A solid-colour PNG; size from a "_WxH" name suffix, else 320x480 for splash, else 64x64. */

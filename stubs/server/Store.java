@@ -17,10 +17,12 @@ public final class Store {
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
 
     public static final class User {
-        public final String userName;
-        public final String password;
+        public String userName;
+        public String password;
         public final String devName;
         public String loginString; // null when logged out
+        public int id;
+        public String phone = "";
 
         User(String userName, String password, String devName) {
             this.userName = userName;
@@ -53,6 +55,7 @@ public final class Store {
         s.config = (Map<String, Object>) m.getOrDefault("config", new LinkedHashMap<>());
         s.notification = (Map<String, Object>) m.get("notification");
         s.update = (Map<String, Object>) m.get("update");
+        s.shopData = (Map<String, Object>) m.getOrDefault("shopData", new LinkedHashMap<>());
         return s;
     }
 
@@ -63,6 +66,7 @@ public final class Store {
             name = "u" + (++counter);
         } while (users.containsKey(name));
         User u = new User(name, String.format("%06d", random.nextInt(1_000_000)), devName);
+        u.id = counter;
         users.put(name, u);
         u.loginString = newToken();
         sessions.put(u.loginString, u);
@@ -114,6 +118,185 @@ public final class Store {
 
     public synchronized void setUpdate(Map<String, Object> u) {
         update = u;
+    }
+
+    // ---- area 6: accounts, orders, carts, coupons ----
+
+    /** An order of one goods; state 0 unpaid, 1 paid, 2 shipped, 3 done, 4 cancelled. */
+    public static final class Order {
+        public final int id;
+        public final User user;
+        public final Map<String, Object> goods;
+        public final String sku;
+        public final int quantity;
+        public int state;
+        public String carrier = "";
+        public final List<String> log = new ArrayList<>();
+
+        Order(int id, User user, Map<String, Object> goods, String sku, int quantity) {
+            this.id = id;
+            this.user = user;
+            this.goods = goods;
+            this.sku = sku;
+            this.quantity = quantity;
+        }
+
+        public double total() {
+            return ((Number) goods.get("price")).doubleValue() * quantity;
+        }
+    }
+
+    /** A coupon given to a user: offered ones wait to be accepted or rejected. */
+    public static final class Coupon {
+        public final int logId;
+        public final Map<String, Object> info;
+        public boolean accepted;
+
+        Coupon(int logId, Map<String, Object> info, boolean accepted) {
+            this.logId = logId;
+            this.info = info;
+            this.accepted = accepted;
+        }
+    }
+
+    private Map<String, Object> shopData;
+    private final Map<String, String> phoneCodes = new LinkedHashMap<>();
+    private final List<Order> orders = new ArrayList<>();
+    private final Map<User, List<Map<String, Object>>> carts = new LinkedHashMap<>();
+    private final Map<User, List<Coupon>> coupons = new LinkedHashMap<>();
+
+    /** A new session when the password matches, else null. */
+    public synchronized User login(String name, String password) {
+        User u = users.get(name);
+        if (u == null || !u.password.equals(password)) return null;
+        u.loginString = newToken();
+        sessions.put(u.loginString, u);
+        return u;
+    }
+
+    public synchronized void setPassword(User u, String password) {
+        u.password = password;
+    }
+
+    /** False when the name is taken. */
+    public synchronized boolean rename(User u, String name) {
+        if (users.containsKey(name)) return false;
+        users.remove(u.userName);
+        u.userName = name;
+        users.put(name, u);
+        return true;
+    }
+
+    public synchronized User userById(int id) {
+        for (User u : users.values()) if (u.id == id) return u;
+        return null;
+    }
+
+    public synchronized String issueCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        phoneCodes.put(phone, code);
+        return code;
+    }
+
+    /** The code last sent to the phone, or null. */
+    public synchronized String phoneCode(String phone) {
+        return phoneCodes.get(phone);
+    }
+
+    /** Logs in the phone's user (made on first login) when the code is the one issued; else null. */
+    public synchronized User phoneLogin(String phone, String code) {
+        if (code.isEmpty() || !code.equals(phoneCodes.get(phone))) return null;
+        phoneCodes.remove(phone);
+        for (User u : users.values())
+            if (u.phone.equals(phone)) {
+                u.loginString = newToken();
+                sessions.put(u.loginString, u);
+                return u;
+            }
+        User u = register(phone);
+        u.phone = phone;
+        return u;
+    }
+
+    /** A copy of a part of the seed's "shopData". */
+    public synchronized Object shop(String key) {
+        return copy(shopData.get(key));
+    }
+
+    /** The goods of the seed with this id, or null. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> goods(long id) {
+        for (Object g : (List<Object>) shopData.getOrDefault("goods", new ArrayList<>()))
+            if (((Number) ((Map<String, Object>) g).get("id")).longValue() == id) return (Map<String, Object>) g;
+        return null;
+    }
+
+    public synchronized Order createOrder(User u, Map<String, Object> goods, String sku, int quantity) {
+        Order o = new Order(orders.size() + 1, u, goods, sku, quantity);
+        o.log.add("订单已提交");
+        orders.add(o);
+        return o;
+    }
+
+    public synchronized List<Order> orders(User u) {
+        List<Order> mine = new ArrayList<>();
+        for (Order o : orders) if (o.user == u && o.state >= 0) mine.add(o);
+        return mine;
+    }
+
+    /** The user's order with this id, or null. */
+    public synchronized Order order(User u, long id) {
+        for (Order o : orders(u)) if (o.id == id) return o;
+        return null;
+    }
+
+    /** Moves the order on; the line goes to its tracking log. State -1 deletes it. */
+    public synchronized void setState(Order o, int state, String carrier, String line) {
+        o.state = state;
+        if (carrier != null) o.carrier = carrier;
+        o.log.add(line);
+    }
+
+    /** The user's cart rows (goodsId, skuId, count, checked), live. */
+    public synchronized List<Map<String, Object>> cart(User u) {
+        return carts.computeIfAbsent(u, k -> new ArrayList<>());
+    }
+
+    /** Adds to the cart; answers the number of pieces in it. */
+    public synchronized int addToCart(User u, long goodsId, long skuId, int count) {
+        Map<String, Object> row = null;
+        for (Map<String, Object> r : cart(u))
+            if (r.get("goodsId").equals(goodsId) && r.get("skuId").equals(skuId)) row = r;
+        if (row == null) {
+            row = new LinkedHashMap<>(Map.of("cartId", (long) ++counter, "goodsId", goodsId, "skuId", skuId, "count", 0, "checked", true));
+            cart(u).add(row);
+        }
+        row.put("count", (Integer) row.get("count") + count);
+        int total = 0;
+        for (Map<String, Object> r : cart(u)) total += (Integer) r.get("count");
+        return total;
+    }
+
+    /** The user's coupons; a user's first look gets the seed's offers to accept or reject. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Coupon> coupons(User u) {
+        List<Coupon> list = coupons.get(u);
+        if (list == null) {
+            coupons.put(u, list = new ArrayList<>());
+            for (Object c : (List<Object>) shop("offers")) list.add(new Coupon(++counter, (Map<String, Object>) c, false));
+        }
+        return list;
+    }
+
+    /** Draws the coupon of a code; null when the code is unknown or already drawn by the user. */
+    @SuppressWarnings("unchecked")
+    public synchronized Coupon draw(User u, String code) {
+        Map<String, Object> info = (Map<String, Object>) ((Map<String, Object>) shop("codes")).get(code);
+        for (Coupon c : coupons(u)) if (c.info.equals(info)) return null;
+        if (info == null) return null;
+        Coupon c = new Coupon(++counter, info, true);
+        coupons(u).add(c);
+        return c;
     }
 
     private String newToken() {

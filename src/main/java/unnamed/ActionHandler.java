@@ -9,6 +9,10 @@ public final class ActionHandler {
         ActionLauncher.open(context, item, options);
     }
 
+    public static void handle(Context context, ActionItem item, ActionGroupOptions options) {
+        ActionLauncher.open(context, item, options);
+    }
+
     public static void showMessage(Activity activity, String message, ActionData status) {
         ActionDispatcher.showError(activity, message, status);
     }

@@ -15,6 +15,13 @@ public final class ActionLauncher {
 
     public static void open(Context context, ActionItem item, ActionGroupOptions options) {
         switch (item.type) {
+        // area 6: screens whose data is loaded before they open
+        case 200009:
+            new LoadHomePageTask(context, item, context instanceof Activity ? 1 : 0, options, null, null).execute();
+            break;
+        case 232:
+            new ActionTask(context, item, context instanceof Activity ? 1 : 0, options, null, null).execute();
+            break;
         default:
             show(context, item, options);
         }

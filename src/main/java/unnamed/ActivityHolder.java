@@ -16,6 +16,7 @@ public final class ActivityHolder implements View.OnClickListener {
     public void bind(View root) {
         root.findViewById(R.id.option_update).setOnClickListener(this);
         root.findViewById(R.id.option_logout).setOnClickListener(this);
+        root.findViewById(R.id.option_account).setOnClickListener(this);
     }
 
     @Override
@@ -24,5 +25,7 @@ public final class ActivityHolder implements View.OnClickListener {
             new Thread(new UpdateCheckRunnable(new UpdateTaskHolder(this))).start();
         else if (view.getId() == R.id.option_logout)
             new LogoutDialogHolder(this).show();
+        else if (view.getId() == R.id.option_account)
+            new AccountHolder(this).show();
     }
 }

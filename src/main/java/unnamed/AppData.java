@@ -11,6 +11,8 @@ public final class AppData {
     public AdvInfo splash;
     public ArrayList<ActionGroup> groups = new ArrayList<ActionGroup>();
     public ArrayList<ActionItem> actions;
+    public String profileLinkSourceId;
+    public String altLinkSourceId;
 
     public AppData(JsonNode node) {
         status = new ActionData(node.getObject("StatusInfo"));
@@ -21,5 +23,7 @@ public final class AppData {
         for (JsonNode group : node.getList("groups"))
             groups.add(new ActionGroup(group));
         actions = ActionItem.list(node, "actions");
+        profileLinkSourceId = node.getString("profileLinkSourceId");
+        altLinkSourceId = node.getString("altLinkSourceId");
     }
 }

@@ -50,4 +50,26 @@ public final class AppUtil {
             action.loadInWebView = scheme.equals("http") || scheme.equals("https");
         return action;
     }
+
+    // area 6: account and order loaders
+    public static String getSizedImageUrl(Context context, String url, int size) {
+        return getImageUrl(context, url, size, size);
+    }
+
+    public static UserInfoResult loadUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "/passport/UserInfo.")
+                + ServerConfig.pageExtension + "?" + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** A user's home page; the param names the user ("&hpUid=N" or "&toUID=N"), none means the logged-in user. */
+    public static HomePageData loadHomePage(Context context, String param, int page, int size) throws Exception {
+        return new HomePageData(HttpClient.request(context, ServerConfig.getServerUrl(context, "/weshop/user/WsHomePage.")
+                + ServerConfig.pageExtension + "?CurrentPage=" + page + "&PageSize=" + size + param + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
+    /** The user's orders; the param is "FilterType=N". */
+    public static OrderListResult loadOrders(Context context, String param) throws Exception {
+        return new OrderListResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "/weshop/order/wsorderlist.")
+                + ServerConfig.pageExtension + "?" + param + ServerConfig.getCommonParams(context), 0, true, false));
+    }
 }

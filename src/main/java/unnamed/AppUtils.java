@@ -23,4 +23,8 @@ public final class AppUtils {
             return String.valueOf(text.hashCode());
         }
     }
+
+    public static int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -26,7 +26,7 @@ final class ChangePasswordRequestTask implements Runnable {
                     + ServerConfig.extension + "?OldPassWord="
                     + URLEncoder.encode(oldPassword) + "&NewPassWord="
                     + URLEncoder.encode(newPassword) + ServerConfig.getAuthParams(activity);
-            String data = HttpClient.request(activity, url, 0, false, true);
+            String data = HttpClient.request(activity, url, 0, false, true).toString();
             ApiResponse mResponse = new ApiResponse(data);
             String responseMessage = mResponse.status.message;
             ChangePasswordActivity.getHandler(parent.parent.activity)

@@ -29,6 +29,14 @@ public final class ImageLoader {
         loadImage(context, url, view, placeholder, width, height, listener, flags);
     }
 
+    public void displayImage(Context context, String url, ImageView view, int width, int height, Object listener, int flags) {
+        loadImage(context, url, view, null, width, height, listener, flags);
+    }
+
+    public void loadImage(Context context, String url, ImageView view, int width, int height, Object listener, int flags) {
+        loadImage(context, url, view, null, width, height, listener, flags);
+    }
+
     public void loadImage(final Context context, final String url, final ImageView view, Object placeholder, int width, int height, Object listener, int flags) {
         wanted.put(view, url);
         Bitmap cached = url == null ? null : cache.get(url);

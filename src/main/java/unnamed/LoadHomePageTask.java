@@ -33,7 +33,7 @@ public final class LoadHomePageTask extends AsyncTask {
      * Shown by the constructor, so the task is built on the UI thread. It is dismissed in
      * onPostExecute whatever the outcome.
      */
-    private LoadingDialog progressDialog;
+    private android.app.ProgressDialog progressDialog;
     private HomePageData homePage;
 
 

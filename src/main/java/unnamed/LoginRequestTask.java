@@ -28,7 +28,7 @@ final class LoginRequestTask implements Runnable {
 			String url = ServerConfig.getServerUrl(context, "") + "/passport/UserLogin."
 					+ ServerConfig.extension + "?u=" + URLEncoder.encode(user) + "&p="
 					+ URLEncoder.encode(pw) + ServerConfig.getAuthParams(context);
-			String data = HttpClient.request(context, url, 0, false, true);
+			String data = HttpClient.request(context, url, 0, false, true).toString();
 			LoginResponse response = new LoginResponse(data);
 			if(response.status.success == true){
 				ServerConfig.loginString = response.loginString;

@@ -23,7 +23,7 @@ public final class OrderCountLoader
     {
       BaseActivity localBaseActivity = WeShopUserInfoView.getActivity(this.view);
       String str = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.fileExtension + "?" + ServerConfig.getCommonParams(localBaseActivity);
-      OrderCountResult localOrderCountResult = new OrderCountResult(HttpRequester.request(localBaseActivity, str, 0, true, false));
+      OrderCountResult localOrderCountResult = new OrderCountResult(HttpClient.request(localBaseActivity, str, 0, true, false));
       // Only a successful result reaches the UI. Otherwise the status message is shown through the
       // view.
       if (localOrderCountResult.status.success)

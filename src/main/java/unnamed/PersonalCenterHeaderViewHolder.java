@@ -12,16 +12,16 @@ import cn.ralrotra.client3779080.view.WeShopPersonalCenterView;
 public final class PersonalCenterHeaderViewHolder
 {
 
-    ImageView avatarView;
-    ImageView arrowView;
-    TextView levelView;
-    TextView nameView;
-    TextView balanceView;
-    TextView countView;
-    LinearLayout contentLayout;
-    LinearLayout headerLayout;
+    public ImageView avatarView;
+    public ImageView arrowView;
+    public TextView levelView;
+    public TextView nameView;
+    public TextView balanceView;
+    public TextView countView;
+    public LinearLayout contentLayout;
+    public LinearLayout headerLayout;
 
-    PersonalCenterHeaderViewHolder(WeShopPersonalCenterView weshoppersonalcenterview)
+    public PersonalCenterHeaderViewHolder(WeShopPersonalCenterView weshoppersonalcenterview)
     {
     }
 }

@@ -16,17 +16,17 @@ import cn.ralrotra.client3779080.view.WeShopPersonalCenterView;
 public final class PersonalCenterItemViewHolder
 {
 
-    RoundImageView avatarView;
-    ImageView iconView;
-    TextView titleView;
-    TextView subtitleView;
-    TextView valueView;
-    TextView extraView;
-    View divider;
-    LinearLayout rowLayout;
-    LayoutImageView badgeView;
+    public RoundImageView avatarView;
+    public ImageView iconView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView valueView;
+    public TextView extraView;
+    public View divider;
+    public LinearLayout rowLayout;
+    public LayoutImageView badgeView;
 
-    PersonalCenterItemViewHolder(WeShopPersonalCenterView weshoppersonalcenterview)
+    public PersonalCenterItemViewHolder(WeShopPersonalCenterView weshoppersonalcenterview)
     {
     }
 }

@@ -40,7 +40,7 @@ public final class PhoneCodeClickListener implements View.OnClickListener {
         //否则发送验证码
         else {
             new Thread(new SendPhoneCodeRunnable(this)).start();
-            new CountdownTask(this.pageView).execute(new Integer[]{Integer.valueOf(60)});
+            new CountdownTask(this.pageView).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(60)});
         }
     }
 }

@@ -16,6 +16,9 @@ public final class ServerConfig {
     public static String suffix = pageSuffix;
     public static String loginString = "";
     public static String location = "";
+    // area 6: other names for the same settings
+    public static String extension = pageSuffix;
+    public static String fileExtension = pageSuffix;
 
     public static String getServerUrl(Context context, String path) {
         return context.getString(R.string.server_url) + path;
@@ -23,6 +26,15 @@ public final class ServerConfig {
 
     public static String getApiUrl(Context context, String path) {
         return getServerUrl(context, path);
+    }
+
+    public static String getBaseUrl(Context context, String path) {
+        return getServerUrl(context, path);
+    }
+
+    /** The login parameters of the passport and coupon calls: the common ones. */
+    public static String getAuthParams(Context context) {
+        return getCommonParams(context);
     }
 
     /** Login, app version, device and location, each as "&name=value". */

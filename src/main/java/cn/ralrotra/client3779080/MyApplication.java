@@ -12,6 +12,10 @@ public class MyApplication extends Application {
     public static int templateId;
     public static int unreadCount;
     public static boolean isLoggedIn;
+    // area 6: the phone login, and the pages the login view links to
+    public static String loginId;
+    public static String profileLinkSourceId;
+    public static String altLinkSourceId;
 
     public boolean mapKeyValid = true;
     private boolean exitPending;

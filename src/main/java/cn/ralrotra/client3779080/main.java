@@ -144,6 +144,8 @@ public class main extends Activity {
     private void showContent(AppData data) {
         appData = data;
         MyApplication.templateId = data.templateId;
+        MyApplication.profileLinkSourceId = data.profileLinkSourceId;
+        MyApplication.altLinkSourceId = data.altLinkSourceId;
         ArrayList<String> labels = new ArrayList<String>();
         for (ActionGroup group : data.groups)
             labels.add(group.items.isEmpty() ? "" : group.items.get(0).title);

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import cn.ralrotra.client3779080.ChangeUsernameActivity;
+import cn.ralrotra.client3779080.R;
+
+/** Sends the new username with the password, in the form of the other passport calls, and shows the answer. */
+final class ChangeUsernameClickListener implements View.OnClickListener, Runnable {
+    private final ChangeUsernameActivity activity;
+    private final EditText newUsernameField;
+    private final EditText passwordField;
+
+    ChangeUsernameClickListener(ChangeUsernameLayout parent, ChangeUsernameActivity activity, EditText newUsernameField, EditText passwordField) {
+        this.activity = activity;
+        this.newUsernameField = newUsernameField;
+        this.passwordField = passwordField;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        new Thread(this).start();
+    }
+
+    @Override
+    public final void run() {
+        String message;
+        try {
+            String username = newUsernameField.getText().toString().trim();
+            String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.extension
+                    + "?NewUserName=" + ServerConfig.encode(username) + "&PassWord="
+                    + ServerConfig.encode(passwordField.getText().toString()) + ServerConfig.getAuthParams(activity);
+            ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true).toString());
+            message = response.status.message;
+            if (response.status.success)
+                activity.getSharedPreferences("login", 0).edit().putString("username", username).commit();
+        } catch (Exception e) {
+            message = activity.getString(R.string.network_error);
+        }
+        final String shown = message;
+        ChangeUsernameActivity.getHandler(activity).post(new Runnable() {
+            public void run() {
+                Toast.makeText(activity, shown, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
