@@ -94,6 +94,17 @@ public final class ShopServer {
             case "/weshop/user/WsHomePage.json": return this::homePage;
             case "/weshop/order/wsordernumber.json": return this::orderNumber;
             case "/weshop/order/wsorderlist.json": return this::orderList;
+            case "/weshop/order/WsOrderConfirm.json": return this::orderConfirm;
+            case "/weshop/order/WsOrderAction.json": return this::orderAction;
+            case "/weshop/order/WsOrderDetail.json": return this::orderDetail;
+            case "/weshop/order/WsLogistic.json": return this::logistic;
+            case "/weshop/order/WsLogisticTrace.json": return this::logisticTrace;
+            case "/weshop/cart/WsCartList.json": return this::cartList;
+            case "/weshop/cart/WsCartEdit.json": return this::cartEdit;
+            case "/weshop/coupon/wsusercouponlist.json": return this::couponList;
+            case "/weshop/coupon/WsDrawCoupon.json": return this::drawCoupon;
+            case "/weshop/coupon/WsAcceptCoupon.json": return r -> decideCoupon(r, true);
+            case "/weshop/coupon/WsRejectCoupon.json": return r -> decideCoupon(r, false);
             default: return null;
         }
     }
@@ -290,6 +301,177 @@ public final class ShopServer {
         Map<String, Object> out = status(true, "ok");
         out.put("orders", list);
         return out;
+    }
+
+    private static long num(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double price(Map<String, Object> goods) {
+        return ((Number) goods.get("price")).doubleValue();
+    }
+
+    private static String sku(Map<String, Object> goods, Object id) {
+        Object sku = ((Map<?, ?>) goods.getOrDefault("skus", Map.of())).get(String.valueOf(id));
+        return sku == null ? "" : sku.toString();
+    }
+
+    private static Map<String, Object> action(int type, String title, String param) {
+        return Map.of("type", type, "title", title, "param", param);
+    }
+
+    private Map<String, Object> orderConfirm(Req r) {
+        if (me(r) == null) return status(false, "请先登录");
+        Map<String, Object> g = store.goods(num(r.p("ItemID")));
+        if (g == null) return status(false, "商品不存在");
+        Map<String, Object> out = status(true, "ok");
+        out.put("title", g.get("title"));
+        out.put("sku", sku(g, r.p("SkuID")));
+        out.put("price", money(price(g)));
+        out.put("address", store.shop("address"));
+        out.put("stock", g.get("stock"));
+        out.put("quantity", Math.max(1, num(r.p("BuyCount"))));
+        out.put("action", action(231, "提交订单", "&op=submit&ItemID=" + g.get("id") + "&SkuID=" + r.p("SkuID")));
+        return out;
+    }
+
+    /** op=submit makes an order; cancel, confirm and delete move one on when its state allows. */
+    private Map<String, Object> orderAction(Req r) {
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
+        Store.Order o;
+        String message;
+        if (r.p("op").equals("submit")) {
+            Map<String, Object> g = store.goods(num(r.p("ItemID")));
+            long n = num(r.p("BuyCount"));
+            if (g == null || n < 1 || n > ((Number) g.get("stock")).longValue()) return status(false, "库存不足");
+            o = store.createOrder(u, g, sku(g, r.p("SkuID")), (int) n);
+            message = "订单已提交，订单号 " + o.id;
+        } else {
+            o = store.order(u, num(r.p("OrderID")));
+            int k = Arrays.asList("cancel", "confirm", "delete").indexOf(r.p("op"));
+            if (o == null || k < 0 || !new String[] { "0", "2", "34" }[k].contains("" + o.state)) return status(false, "该订单不能执行此操作");
+            message = new String[] { "订单已取消", "已确认收货", "订单已删除" }[k];
+            store.setState(o, new int[] { 4, 3, -1 }[k], null, message);
+        }
+        Map<String, Object> out = status(true, message);
+        out.put("sellerId", o.goods.getOrDefault("sellerId", 0));
+        return out;
+    }
+
+    private Map<String, Object> orderDetail(Req r) {
+        Store.User u = me(r);
+        Store.Order o = u == null ? null : store.order(u, num(r.p("OrderID")));
+        if (o == null) return status(false, "订单不存在");
+        String id = "&OrderID=" + o.id;
+        List<Object> actions = new ArrayList<>();
+        if (o.state == 0) actions.add(action(244, "取消订单", "&op=cancel" + id));
+        if (o.state == 2) actions.add(action(246, "查看物流", id));
+        if (o.state == 2) actions.add(action(231, "确认收货", "&op=confirm" + id));
+        if (o.state > 2) actions.add(action(245, "删除订单", "&op=delete" + id));
+        Store.User seller = store.userById(((Number) o.goods.getOrDefault("sellerId", 0)).intValue());
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("product", o.goods.getOrDefault("link", Map.of()));
+        item.put("imageUrl", o.goods.getOrDefault("imageUrl", ""));
+        item.put("nickName", seller == null ? "" : seller.userName);
+        item.put("title", o.goods.get("title"));
+        item.put("description", o.sku + " x" + o.quantity + " " + STATES[o.state]);
+        item.put("amount", price(o.goods));
+        item.put("total", money(o.total()));
+        item.put("actions", actions);
+        Map<String, Object> out = status(true, "ok");
+        out.put("items", List.of(item, Map.of()));
+        out.put("summary", Map.of("orderCount", "共 " + o.quantity + " 件", "orderAmount", money(o.total()), "shopAmount", money(o.total())));
+        out.put("promotion", Map.of("description", "无优惠", "totalAmount", money(0)));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> logistic(Req r) {
+        Store.User u = me(r);
+        if (u == null || store.order(u, num(r.p("OrderID"))) == null) return status(false, "订单不存在");
+        List<Object> companies = new ArrayList<>();
+        for (Object c : (List<Object>) store.shop("carriers")) {
+            Map<String, Object> m = (Map<String, Object>) c;
+            companies.add(Map.of("title", m.get("title"), "param", "&OrderID=" + r.p("OrderID") + "&com=" + m.get("com")));
+        }
+        Map<String, Object> out = status(true, "ok");
+        out.put("companies", companies);
+        return out;
+    }
+
+    private Map<String, Object> logisticTrace(Req r) {
+        Store.User u = me(r);
+        Store.Order o = u == null ? null : store.order(u, num(r.p("OrderID")));
+        if (o == null || o.carrier.isEmpty() || !o.carrier.equals(r.p("com"))) return status(false, "该快递公司没有此订单的记录");
+        Map<String, Object> out = status(true, "ok");
+        out.put("traces", new ArrayList<>(o.log));
+        return out;
+    }
+
+    private Map<String, Object> cartList(Req r) {
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
+        List<Object> rows = new ArrayList<>();
+        double total = 0;
+        for (Map<String, Object> c : new ArrayList<>(store.cart(u))) {
+            Map<String, Object> g = store.goods((Long) c.get("goodsId"));
+            int count = (Integer) c.get("count");
+            if ((Boolean) c.get("checked")) total += price(g) * count;
+            rows.add(Map.of("cartId", c.get("cartId"), "title", g.get("title") + " " + sku(g, c.get("skuId")), "imageUrl", g.get("imageUrl"),
+                    "price", money(price(g)), "count", count, "subtotal", "小计 " + money(price(g) * count), "stock", "库存 " + g.get("stock"),
+                    "discount", g.get("discount"), "checked", c.get("checked")));
+        }
+        Map<String, Object> out = status(true, "ok");
+        out.put("rows", rows);
+        out.put("total", "合计 " + money(total));
+        return out;
+    }
+
+    private Map<String, Object> cartEdit(Req r) {
+        Store.User u = me(r);
+        if (u == null || !store.editCart(u, num(r.p("CartID")), r.p("op"))) return status(false, "购物车里没有这件商品");
+        return cartList(r);
+    }
+
+    /** All the user's coupons, or one page when CurrentPage is given. */
+    private Map<String, Object> couponList(Req r) {
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
+        List<Object> all = new ArrayList<>();
+        for (Store.Coupon c : store.coupons(u)) {
+            Map<String, Object> m = new LinkedHashMap<>(c.info);
+            m.put("logId", c.logId);
+            m.put("accepted", c.accepted);
+            all.add(m);
+        }
+        Map<String, Object> out = status(true, "ok");
+        if (r.q().containsKey("CurrentPage")) {
+            int size = (int) Math.max(1, num(r.p("PageSize"))), page = (int) Math.max(1, num(r.p("CurrentPage")));
+            out.put("page", Map.of("totalPages", Math.max(1, (all.size() + size - 1) / size), "currentPage", page));
+            all = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        }
+        out.put("coupons", all);
+        return out;
+    }
+
+    private Map<String, Object> drawCoupon(Req r) {
+        Store.User u = me(r);
+        Store.Coupon c = u == null ? null : store.draw(u, r.p("key"));
+        if (c == null) return status(false, "优惠码无效或已领取");
+        Map<String, Object> out = status(true, "ok");
+        out.put("message", "领取成功：" + c.info.get("title"));
+        return out;
+    }
+
+    private Map<String, Object> decideCoupon(Req r, boolean accept) {
+        Store.User u = me(r);
+        if (u == null || !store.decide(u, num(r.p("logId")), accept)) return status(false, "没有这张待领取的优惠券");
+        return status(true, accept ? "已接受" : "已拒绝");
     }
 
     /** A solid-colour PNG; size from a "_WxH" name suffix, else 320x480 for splash, else 64x64. */

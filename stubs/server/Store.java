@@ -56,6 +56,7 @@ public final class Store {
         s.notification = (Map<String, Object>) m.get("notification");
         s.update = (Map<String, Object>) m.get("update");
         s.shopData = (Map<String, Object>) m.getOrDefault("shopData", new LinkedHashMap<>());
+        s.rename(s.register("seller"), "shop"); // user 1 sells the seed's goods
         return s;
     }
 
@@ -152,7 +153,7 @@ public final class Store {
         public final Map<String, Object> info;
         public boolean accepted;
 
-        Coupon(int logId, Map<String, Object> info, boolean accepted) {
+        public Coupon(int logId, Map<String, Object> info, boolean accepted) {
             this.logId = logId;
             this.info = info;
             this.accepted = accepted;
@@ -233,6 +234,7 @@ public final class Store {
 
     public synchronized Order createOrder(User u, Map<String, Object> goods, String sku, int quantity) {
         Order o = new Order(orders.size() + 1, u, goods, sku, quantity);
+        if (goods.containsKey("stock")) goods.put("stock", ((Number) goods.get("stock")).longValue() - quantity);
         o.log.add("订单已提交");
         orders.add(o);
         return o;
@@ -275,6 +277,28 @@ public final class Store {
         int total = 0;
         for (Map<String, Object> r : cart(u)) total += (Integer) r.get("count");
         return total;
+    }
+
+    /** Toggles the check of a cart row ("check") or removes it ("remove"); false when there is no such row. */
+    public synchronized boolean editCart(User u, long cartId, String op) {
+        for (Map<String, Object> r : cart(u))
+            if (((Number) r.get("cartId")).longValue() == cartId) {
+                if (op.equals("remove")) cart(u).remove(r);
+                else r.put("checked", !(Boolean) r.get("checked"));
+                return true;
+            }
+        return false;
+    }
+
+    /** Accepts or rejects (drops) an offered coupon; false when there is no such offer. */
+    public synchronized boolean decide(User u, long logId, boolean accept) {
+        for (Coupon c : coupons(u))
+            if (c.logId == logId && !c.accepted) {
+                if (accept) c.accepted = true;
+                else coupons(u).remove(c);
+                return true;
+            }
+        return false;
     }
 
     /** The user's coupons; a user's first look gets the seed's offers to accept or reject. */

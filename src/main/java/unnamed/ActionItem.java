@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
     public String url = "";
     public boolean keepInHistory;
     public int cacheSeconds;
+    /** Picked in a list of choices (area 6: the carriers of an order's tracking). */
+    public boolean selected;
 
     public ActionItem() {
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3779080.BaseActivity;
+import cn.ralrotra.client3779080.MyCouponActivity;
 
 /**
  * Opens an action: the screen that shows its type, with the group's items as tabs when options
@@ -21,6 +22,9 @@ public final class ActionLauncher {
             break;
         case 232:
             new ActionTask(context, item, context instanceof Activity ? 1 : 0, options, null, null).execute();
+            break;
+        case 200013:
+            context.startActivity(new Intent(context, MyCouponActivity.class));
             break;
         default:
             show(context, item, options);

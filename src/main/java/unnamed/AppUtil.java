@@ -52,6 +52,16 @@ public final class AppUtil {
     }
 
     // area 6: account and order loaders
+    public static String getImageUrl(Context context, String url, int size) {
+        return getImageUrl(context, url, size, size);
+    }
+
+    /** The tracking of an order with the carrier the param names ("&OrderID=N&com=C"). */
+    public static LogisticResult queryLogistic(Context context, String param) throws Exception {
+        return new LogisticResult(HttpClient.request(context, ServerConfig.getServerUrl(context, "/weshop/order/WsLogisticTrace.")
+                + ServerConfig.pageExtension + "?" + param + ServerConfig.getCommonParams(context), 0, true, false));
+    }
+
     public static String getSizedImageUrl(Context context, String url, int size) {
         return getImageUrl(context, url, size, size);
     }

@@ -7,22 +7,22 @@ import android.widget.TextView;
 import cn.ralrotra.client3779080.view.WeShopCartView;
 
 /**
- * View holder for one cart row. Fields are package-private for direct assignment, and the
+ * View holder for one cart row. Fields are public for direct assignment, and the
  * constructor argument is not stored.
  */
 public final class CartItemHolder {
-    ImageView cartIcon;
-    LinearLayout rootLayout;
-    LinearLayout contentLayout;
-    ImageView checkIcon;
-    TextView titleText;
-    TextView priceText;
-    TextView countText;
-    TextView subtotalText;
-    TextView stockText;
-    TextView discountText;
-    TextView removeText;
+    public ImageView cartIcon;
+    public LinearLayout rootLayout;
+    public LinearLayout contentLayout;
+    public ImageView checkIcon;
+    public TextView titleText;
+    public TextView priceText;
+    public TextView countText;
+    public TextView subtotalText;
+    public TextView stockText;
+    public TextView discountText;
+    public TextView removeText;
 
-    CartItemHolder(WeShopCartView view) {
+    public CartItemHolder(WeShopCartView view) {
     }
 }

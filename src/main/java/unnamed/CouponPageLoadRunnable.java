@@ -40,9 +40,9 @@ public final class CouponPageLoadRunnable implements Runnable {
 				}
 				// 当前页等于总页数，不能加载更多
 				if (MyCouponActivity.getCurrentPage(activity) == MyCouponActivity.getTotalPages(activity)) {
-					MyCouponActivity.getCouponListView(activity).hasMore = true;
-				} else {
 					MyCouponActivity.getCouponListView(activity).hasMore = false;
+				} else {
+					MyCouponActivity.getCouponListView(activity).hasMore = true;
 				}
 				// 更新列表
 				if (MyCouponActivity

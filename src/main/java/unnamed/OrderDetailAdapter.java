@@ -102,7 +102,7 @@ public final class OrderDetailAdapter extends BaseAdapter
             if (orderItem.actions != null) {
                 if ((orderItem.actions.size() > 0) && (orderItem.actions.get(0) != null)) {
                     holder.firstActionView.setVisibility(0);
-                    holder.firstActionView.setText(((ActionItem)orderItem.actions.get(0)).name);
+                    holder.firstActionView.setText(((ActionItem)orderItem.actions.get(0)).title);
                     // Types 244 and 245 get the gray style. All other types get the blue style
                     // with white text (-1 is opaque white).
                     if ((((ActionItem)orderItem.actions.get(0)).type == 244) || (((ActionItem)orderItem.actions.get(0)).type == 245)) {
@@ -119,7 +119,7 @@ public final class OrderDetailAdapter extends BaseAdapter
 
                 if ((orderItem.actions.size() > 1) && (orderItem.actions.get(1) != null)) {
                     holder.secondActionView.setVisibility(0);
-                    holder.secondActionView.setText(((ActionItem)orderItem.actions.get(1)).name);
+                    holder.secondActionView.setText(((ActionItem)orderItem.actions.get(1)).title);
                     if ((((ActionItem)orderItem.actions.get(1)).type == 244) || (((ActionItem)orderItem.actions.get(1)).type == 245)) {
                         holder.secondActionView.setBackgroundResource(R.drawable.ic_button_gray_normal);
                         holder.secondActionView.setTextColor(this.activity.getResources().getColor(R.color.weshop_text_color_dark_gray));

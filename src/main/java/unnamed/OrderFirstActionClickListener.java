@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** Runs the order row's first action. */
+final class OrderFirstActionClickListener implements View.OnClickListener {
+    private final OrderDetailAdapter adapter;
+    private final OrderItem item;
+
+    OrderFirstActionClickListener(OrderDetailAdapter adapter, OrderItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActionHandler.handle(adapter.activity, item.actions.get(0), null);
+    }
+}
