@@ -23,6 +23,8 @@ public final class ActionItem implements Serializable {
     public String itemId = "";
     public String extra = "";
     public AdvInfo advInfo;
+    /** Picked in a list of choices (area 6: the carriers of an order's tracking). */
+    public boolean selected;
 
     public ActionItem() {
     }

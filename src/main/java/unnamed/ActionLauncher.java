@@ -10,6 +10,7 @@ import cn.ralrotra.client3779080.FileListActivity;
 import cn.ralrotra.client3779080.HtmlModeActivity;
 import cn.ralrotra.client3779080.ImageViewDialogActivity;
 import cn.ralrotra.client3779080.MediaPlayerActivity;
+import cn.ralrotra.client3779080.MyCouponActivity;
 
 /**
  * Opens an action: the screen that shows its type, with the group's items as tabs when options
@@ -35,6 +36,16 @@ public final class ActionLauncher {
             break;
         case 6: // the file browser
             start(context, new Intent(context, FileListActivity.class));
+            break;
+        // area 6: screens whose data is loaded before they open
+        case 200009:
+            new LoadHomePageTask(context, item, context instanceof Activity ? 1 : 0, options, null, null).execute();
+            break;
+        case 232:
+            new ActionTask(context, item, context instanceof Activity ? 1 : 0, options, null, null).execute();
+            break;
+        case 200013:
+            context.startActivity(new Intent(context, MyCouponActivity.class));
             break;
         default:
             show(context, item, options);

@@ -29,7 +29,11 @@ public final class ImageLoader {
         loadImage(context, url, view, placeholder, width, height, listener, flags);
     }
 
-    public void loadImage(Context context, String url, ImageView view, int width, int height, String listener, int flags) {
+    public void displayImage(Context context, String url, ImageView view, int width, int height, Object listener, int flags) {
+        loadImage(context, url, view, null, width, height, listener, flags);
+    }
+
+    public void loadImage(Context context, String url, ImageView view, int width, int height, Object listener, int flags) {
         loadImage(context, url, view, null, width, height, listener, flags);
     }
 
