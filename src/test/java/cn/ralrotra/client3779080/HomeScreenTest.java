@@ -256,4 +256,35 @@ public class HomeScreenTest extends AppTestBase {
         waitFor(() -> ActionView.getActivity(view).isFinishing());
         assertTrue(server.store().commits.contains(user.userName + ":5:day=today"));
     }
+
+    @Test
+    public void confirmingExitOnAWebPageClosesEveryScreen() throws Exception {
+        main home = loadedMain();
+        homeCell(home, "Web shop").performClick();
+        HtmlModeActivity page = open(HtmlModeActivity.class, next(home));
+        waitFor(() -> page.webView != null);
+        shadowOf(page.webView).setCanGoBack(false);
+        page.findViewById(R.id.webBackButton).performClick();
+        SecurityManager manager = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            click(dialogWith(page.getString(R.string.exit_confirm)), AlertDialog.BUTTON_POSITIVE);
+            throw new AssertionError("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(manager);
+        }
+        assertTrue(page.isFinishing());
+        assertTrue(home.isFinishing());
+    }
 }
