@@ -83,6 +83,13 @@ public final class ShopServer {
             case "/utility/Notify.json": return this::notify;
             case "/utility/Update.json": return this::update;
             case "/weshop/login/WsUserLogout.json": return this::logout;
+            case "/utility/PushMsg.json": return this::pushMsg;
+            case "/weshop/module/Module.json": return this::module;
+            case "/weshop/app/ActionItems.json": return this::actionItems;
+            case "/weshop/list/List.json": return this::list;
+            case "/weshop/person/Detail.json": return r -> found(store.person(r.p("pid")), "no such person");
+            case "/weshop/map/MapCard.json": return r -> found(store.card(r.p("SourceID")), "no such place");
+            case "/pay/PayGet.json": return this::payGet;
             default: return null;
         }
     }
@@ -161,6 +168,68 @@ public final class ShopServer {
 
     private Map<String, Object> logout(Req r) {
         return store.logout(r.p("loginstr")) ? status(true, "logged out") : status(false, "not logged in");
+    }
+
+    private Map<String, Object> pushMsg(Req r) {
+        if (store.session(r.p("loginstr")) == null) return status(false, "not logged in");
+        Map<String, Object> out = status(true, "ok");
+        out.put("messages", store.pushMessagesAfter(r.p("LastID").isEmpty() ? 0 : Long.parseLong(r.p("LastID"))));
+        return out;
+    }
+
+    /** A module by "mid" (in the menu item's params) or ModuleID; a missing one offers the home actions. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> module(Req r) {
+        Map<String, Object> m = store.module(r.p("mid").isEmpty() ? r.p("ModuleID") : r.p("mid"));
+        if (m != null) return found(m, "");
+        Map<String, Object> out = status(false, "no such module");
+        Map<String, Object> c = store.config();
+        ((Map<String, Object>) out.get("StatusInfo")).put("actions", c == null ? List.of() : c.getOrDefault("actions", List.of()));
+        return out;
+    }
+
+    /** The home menu group with this id. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> actionItems(Req r) {
+        Map<String, Object> c = store.config();
+        for (Object g : c == null ? List.of() : (List<?>) c.getOrDefault("groups", List.of()))
+            if (String.valueOf(((Map<?, ?>) g).get("id")).equals(r.p("GroupID"))) return found((Map<String, Object>) Store.copy(g), "");
+        return status(false, "no such group");
+    }
+
+    /** One page of a list, PageSize items from page Page (1-based). */
+    private Map<String, Object> list(Req r) {
+        List<Map<String, Object>> items = store.listItems(r.p("lid"));
+        if (items == null) return status(false, "no such list");
+        int size = Math.max(1, r.p("PageSize").isEmpty() ? 20 : Integer.parseInt(r.p("PageSize")));
+        int page = Math.max(1, r.p("Page").isEmpty() ? 1 : Integer.parseInt(r.p("Page")));
+        Map<String, Object> out = status(true, "ok");
+        out.put("items", items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size)));
+        out.put("pageInfo", Map.of("currentPage", page, "totalPage", Math.max(1, (items.size() + size - 1) / size)));
+        return out;
+    }
+
+    /** Starts paying an unpaid order: records the request and answers the order string and the trade number to verify. */
+    private Map<String, Object> payGet(Req r) {
+        String type = r.p("PayType");
+        if (!type.equals("1") && !type.equals("2")) return status(false, "unknown pay type");
+        Map<String, Object> order = store.payOrder(r.p("SourceID"));
+        if (order == null) return status(false, "no such order");
+        if (Boolean.TRUE.equals(order.get("paid"))) return status(false, "the order is already paid");
+        String tradeNo = store.addPayRequest(r.p("SourceID"), Integer.parseInt(type));
+        Map<String, Object> out = status(true, "ok");
+        out.put("orderInfo", type.equals("2") ? tradeNo : "out_trade_no=\"" + tradeNo + "\"&subject=\"" + order.get("title")
+                + "\"&total_fee=\"" + order.get("amount") + "\"");
+        out.put("verifyData", tradeNo);
+        return out;
+    }
+
+    /** The object's fields after a success status, or a failure with the message when it is null. */
+    private static Map<String, Object> found(Map<String, Object> m, String missing) {
+        if (m == null) return status(false, missing);
+        Map<String, Object> out = status(true, "ok");
+        out.putAll(m);
+        return out;
     }
 
     /** A solid-colour PNG; size from a "_WxH" name suffix, else 320x480 for splash, else 64x64. */

@@ -36,6 +36,12 @@ public final class Store {
     private Map<String, Object> config;
     private Map<String, Object> notification;
     private Map<String, Object> update;
+    // area 3: push messages, module pages, lists, person pages, map cards, payable orders
+    private final List<Map<String, Object>> pushMessages = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> lists = new LinkedHashMap<>();
+    private Map<String, Object> modules, persons, cards, payOrders;
+    /** The pay requests PayGet made: tradeNo, order, payType. */
+    public final List<Map<String, Object>> payRequests = new ArrayList<>();
     /** While false, UserRegAuto refuses new devices. */
     public volatile boolean registrationOpen = true;
 
@@ -53,6 +59,22 @@ public final class Store {
         s.config = (Map<String, Object>) m.getOrDefault("config", new LinkedHashMap<>());
         s.notification = (Map<String, Object>) m.get("notification");
         s.update = (Map<String, Object>) m.get("update");
+        s.pushMessages.addAll((List<Map<String, Object>>) m.getOrDefault("pushMessages", List.of()));
+        s.modules = (Map<String, Object>) m.getOrDefault("modules", Map.of());
+        s.persons = (Map<String, Object>) m.getOrDefault("persons", Map.of());
+        s.cards = (Map<String, Object>) m.getOrDefault("mapCards", Map.of());
+        s.payOrders = (Map<String, Object>) m.getOrDefault("payOrders", new LinkedHashMap<>());
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) m.getOrDefault("lists", Map.of())).entrySet()) {
+            Map<String, Object> l = (Map<String, Object>) e.getValue();
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (int k = 1; k <= ((Number) l.get("count")).intValue(); k++) {
+                String title = l.get("title") + " " + k;
+                items.add(new LinkedHashMap<>(Map.of("title", title, "images", List.of("/img/" + e.getKey() + "_" + k + ".png"),
+                        "date", ((Number) l.get("date")).longValue() - k * 86400000L,
+                        "action", Map.of("id", k, "type", 1, "title", title, "url", "/pages/" + e.getKey() + "_" + k + ".html"))));
+            }
+            s.lists.put(e.getKey(), items);
+        }
         return s;
     }
 
@@ -114,6 +136,62 @@ public final class Store {
 
     public synchronized void setUpdate(Map<String, Object> u) {
         update = u;
+    }
+
+    /** Adds a message for the devices to read, numbered after the last one; returns its number. */
+    public synchronized long addPushMessage(String content, int zhuiType, int zhuiId) {
+        long id = pushMessages.isEmpty() ? 1 : ((Number) pushMessages.get(pushMessages.size() - 1).get("newLastId")).longValue() + 1;
+        pushMessages.add(new LinkedHashMap<>(Map.of("scId", 1, "softId", 3779080, "newLastId", id, "newContent", content,
+                "zhuiType", zhuiType, "zhuiId", zhuiId)));
+        return id;
+    }
+
+    /** Copies of the messages numbered above lastId. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Object> pushMessagesAfter(long lastId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : pushMessages)
+            if (((Number) p.get("newLastId")).longValue() > lastId) out.add(copy(p));
+        return out;
+    }
+
+    /** A copy of the module, person page or map card with this id, or null. */
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> module(String id) {
+        return (Map<String, Object>) copy(modules.get(id));
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> person(String id) {
+        return (Map<String, Object>) copy(persons.get(id));
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> card(String id) {
+        return (Map<String, Object>) copy(cards.get(id));
+    }
+
+    /** The items of a list (a copy), or null. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> listItems(String id) {
+        return (List<Map<String, Object>>) copy(lists.get(id));
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized Map<String, Object> payOrder(String id) {
+        return (Map<String, Object>) copy(payOrders.get(id));
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized void setOrderPaid(String id, boolean paid) {
+        ((Map<String, Object>) payOrders.get(id)).put("paid", paid);
+    }
+
+    /** Records a pay request for the order; returns its trade number. */
+    public synchronized String addPayRequest(String orderId, int payType) {
+        String tradeNo = "T" + (1000 + payRequests.size() + 1);
+        payRequests.add(new LinkedHashMap<>(Map.of("tradeNo", tradeNo, "order", orderId, "payType", payType)));
+        return tradeNo;
     }
 
     private String newToken() {

@@ -15,6 +15,12 @@ public final class ActionItem implements Serializable {
     public String url = "";
     public boolean keepInHistory;
     public int cacheSeconds;
+    public int zoneId;
+    public int subId;
+    public int uiControl;
+    public String serverName = "";
+    /** For an action that opens a module: the module's icon and cover. */
+    public ModuleInfo module;
 
     public ActionItem() {
     }
@@ -31,6 +37,12 @@ public final class ActionItem implements Serializable {
         url = node.getString("url");
         keepInHistory = node.getBoolean("keepInHistory");
         cacheSeconds = node.getInt("cacheSeconds");
+        zoneId = node.getInt("zoneId");
+        subId = node.getInt("subId");
+        uiControl = node.getInt("uiControl");
+        serverName = node.getString("serverName");
+        if (node.has("module"))
+            module = new ModuleInfo(node.getObject("module"));
     }
 
     static java.util.ArrayList<ActionItem> list(JsonNode node, String key) {

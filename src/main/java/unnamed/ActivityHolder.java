@@ -16,6 +16,7 @@ public final class ActivityHolder implements View.OnClickListener {
     public void bind(View root) {
         root.findViewById(R.id.option_update).setOnClickListener(this);
         root.findViewById(R.id.option_logout).setOnClickListener(this);
+        root.findViewById(R.id.option_settings).setOnClickListener(new SettingsButtonListener(this));
     }
 
     @Override

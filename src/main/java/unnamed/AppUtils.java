@@ -12,6 +12,15 @@ public final class AppUtils {
         return info != null && info.isConnected();
     }
 
+    public static int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The id of the layout with this name, 0 when there is none. */
+    public static int getLayoutId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
     /** Hex MD5 of the text, used to name cache files. */
     public static String hash(String text) {
         try {

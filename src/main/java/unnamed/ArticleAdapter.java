@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.component.ModulePageLayout;
 
 import java.util.ArrayList;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.component.ModulePageLayout;
 import cn.ralrotra.client3779080.component.MyGallery;
 import cn.ralrotra.client3779080.component.PointPageView;

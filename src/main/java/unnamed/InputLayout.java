@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.component.ModulePageLayout;
 
 /**

@@ -24,7 +24,7 @@ public final class LoadListTask implements Runnable
 			MListView.setListResult(
 					listView,
 					AppUtil.getListData(MListView.getActivity(listView),
-							MListView.getActionItem(listView).extra,
+							MListView.getActionItem(listView).actionParam,
 							MListView.getCurrentPage(listView), 20));
 			// A failed result shows its status message. A successful page with no items changes
 			// nothing.

@@ -28,12 +28,12 @@ public final class ModuleChoiceListener implements DialogInterface.OnClickListen
 	{
 		// Indexes 0 to n-1 run item actions, and index n is retry unless hidden. With 3 items,
 		// choice 3 reloads. Any other choice does nothing.
-		if(which < this.result.items.size())
+		if(which < this.result.actions.size())
 		{
-			ActionHandler.handle(this.context,(ActionItem)(this.result.items.get(which)),null);
+			ActionHandler.open(this.context,(ActionItem)(this.result.actions.get(which)),null);
 		}
-		else if(which == this.result.items.size() &&
-				!this.result.hideRetry)
+		else if(which == this.result.actions.size() &&
+				!this.result.noRetry)
 		{
 			new Thread(ModulePageView.getLoadTask(this.view)).start();
 		}

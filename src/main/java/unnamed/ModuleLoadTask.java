@@ -31,7 +31,7 @@ public final class ModuleLoadTask implements Runnable
 				
 				// Failure actions are handled on the UI thread through the result handler. On
 				// success the loading flag stays set until the content is shown.
-				if(ModulePageView.getModuleData(view).actionData.ok != true)
+				if(ModulePageView.getModuleData(view).actionData.success != true)
 				{
 					final ActionData data = ModulePageView.getModuleData(view).actionData;
 					

@@ -43,7 +43,7 @@ public final class PersonLoadTask implements Runnable
 				
 				// Failure actions go to the UI handler. On success, views are set up before the
 				// flag clears and the dialog goes away.
-				if(PersonDetailPageView.getPageData(view).actionData.ok != true)
+				if(PersonDetailPageView.getPageData(view).actionData.success != true)
 				{
 					final ActionData data = PersonDetailPageView.getPageData(view).actionData;
 					//在UI线程上处理返回的动作

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.component.ModulePageLayout;
 import cn.ralrotra.client3779080.component.MyListView;
 

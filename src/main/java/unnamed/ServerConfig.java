@@ -21,6 +21,10 @@ public final class ServerConfig {
         return context.getString(R.string.server_url) + path;
     }
 
+    public static String getBaseUrl(Context context, String path) {
+        return getServerUrl(context, path);
+    }
+
     public static String getApiUrl(Context context, String path) {
         return getServerUrl(context, path);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.component.FrameTextView;
 import cn.ralrotra.client3779080.component.ModulePageLayout;
 

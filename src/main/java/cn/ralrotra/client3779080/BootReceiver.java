@@ -1,6 +1,7 @@
 package cn.ralrotra.client3779080;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import cn.ralrotra.push.TuisongService;
 import unnamed.ApiClient;
 import unnamed.PushMessage;
 import unnamed.UrlHelper;
@@ -56,12 +58,12 @@ public class BootReceiver extends BroadcastReceiver {
                             // Checks whether the service is already running so a repeated boot or
                             // destroy broadcast does not start it twice.
                             if (!main.isServiceRunning(context, "cn.ralrotra.client3779080.CheckNewService")) {
-                                context.startService(new Intent("cn.ralrotra.client3779080.CheckNewService"));
+                                context.startService(new Intent(context, CheckNewService.class));
                             }
                         }
                         if (context.getString(2131165725).equals("socket")) {
                             if (!main.isServiceRunning(context, "cn.ralrotra.push.TuisongService")) {
-                                context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+                                context.startService(new Intent(context, TuisongService.class));
                             }
                         }
                     }
@@ -92,16 +94,16 @@ public class BootReceiver extends BroadcastReceiver {
                     message.newContent = extras.getString("NewContent");
                     message.zhuiType = extras.getInt("ZhuiType");
                     message.zhuiId = extras.getInt("ZhuiID");
-                    Notification notification = new Notification(2130837672, context.getString(2131165401), System.currentTimeMillis());
+                    Notification.Builder notification = new Notification.Builder(context, "push").setSmallIcon(2130837672).setTicker(context.getString(2131165401)).setWhen(System.currentTimeMillis());
                     // Without vibrate, only the default sound is used (1). With vibrate, all
                     // defaults are used (-1).
                     if (!vibrate) {
-                        notification.defaults = 1;
+                        notification.setDefaults(1);
                     } else {
-                        notification.defaults = -1;
+                        notification.setDefaults(-1);
                     }
-                    // FLAG_AUTO_CANCEL: tapping the notification removes it.
-                    notification.flags |= 16;
+                    // Tapping the notification removes it.
+                    notification.setAutoCancel(true);
                     Intent alertIntent = new Intent(context, AlarmAlert.class);
                     // These are the keys AlarmAlert reads back in onCreate.
                     Bundle bundle = new Bundle();
@@ -117,11 +119,12 @@ public class BootReceiver extends BroadcastReceiver {
                     alertIntent.setFlags(335544320);
                     // FLAG_UPDATE_CURRENT with a fixed request code: every notification shares one
                     // PendingIntent, and each new message replaces the extras of the earlier ones.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 2131165709, alertIntent, 134217728);
-                    notification.setLatestEventInfo(context, context.getString(2131165709), message.newContent, pendingIntent);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 2131165709, alertIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                    notification.setContentTitle(context.getString(2131165709)).setContentText(message.newContent).setContentIntent(pendingIntent);
+                    this.notificationManager.createNotificationChannel(new NotificationChannel("push", context.getString(2131165709), NotificationManager.IMPORTANCE_DEFAULT));
                     // The notification id is NewLastID cast to int. Posting again with the same id
                     // replaces the earlier notification rather than adding one.
-                    this.notificationManager.notify(((int) message.newLastId), notification);
+                    this.notificationManager.notify(((int) message.newLastId), notification.build());
                 }
             }
         }

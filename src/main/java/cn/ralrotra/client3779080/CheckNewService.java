@@ -58,8 +58,8 @@ public class CheckNewService extends Service {
             this.alarmManager = ((AlarmManager) this.getSystemService("alarm"));
             // Request code 0 with FLAG_UPDATE_CURRENT always gives back the same PendingIntent,
             // which lets onDestroy cancel this exact alarm.
-            this.alarmIntent = PendingIntent.getBroadcast(this, 0, alarmReceiverIntent, 134217728);
-            // Type 2 is ELAPSED_REALTIME, so the alarm does not wake the device. The first trigger
+            this.alarmIntent = PendingIntent.getBroadcast(this, 0, alarmReceiverIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            // Type 2 is ELAPSED_REALTIME_WAKEUP, so the alarm wakes the device. The first trigger
             // is now, so a check runs right away.
             this.alarmManager.setRepeating(2, SystemClock.elapsedRealtime(), CheckNewService.intervalMillis, this.alarmIntent);
         } else {

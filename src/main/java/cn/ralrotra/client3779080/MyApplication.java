@@ -1,9 +1,11 @@
 package cn.ralrotra.client3779080;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.baidu.mapapi.BMapManager;
 
+import unnamed.ActivityTracker;
 import unnamed.NetworkErrorListener;
 
 /** The app: shared state, and the map SDK started with its error listener. */
@@ -12,6 +14,9 @@ public class MyApplication extends Application {
     public static int templateId;
     public static int unreadCount;
     public static boolean isLoggedIn;
+    public static ActivityTracker appTracker = new ActivityTracker();
+    /** The screen in front, for dialogs asked for by web views. */
+    public static Activity currentActivity;
 
     public boolean mapKeyValid = true;
     private boolean exitPending;

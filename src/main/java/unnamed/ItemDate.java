@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.text.format.DateFormat;
+
+/** The date of a list row, in milliseconds. */
+public final class ItemDate {
+    public long time;
+
+    public ItemDate(long time) {
+        this.time = time;
+    }
+
+    public CharSequence format() {
+        return DateFormat.format("yyyy-MM-dd", time);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/** One row of a list page. */
+public final class ListItemData {
+    public ArrayList<String> images;
+    public String title;
+    public ItemDate date;
+    public ActionItem action;
+
+    public ListItemData(JsonNode node) {
+        images = node.getStrings("images");
+        if (images.isEmpty())
+            images.add("");
+        title = node.getString("title");
+        if (node.has("date"))
+            date = new ItemDate((long) node.getDouble("date"));
+        action = new ActionItem(node.getObject("action"));
+    }
+}
