@@ -75,7 +75,7 @@ public final class PayTask
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		// Runs on the UI thread; when requestPay returned false nothing is shown.
+		// Runs on the UI thread; when requestPay returned false the progress goes and the failure toast shows.
 		boolean success = (Boolean) result;
 		if (success) {// 请求支付成功
 			try {
@@ -121,6 +121,9 @@ public final class PayTask
 				Toast.makeText(activity, R.string.alipay_failure,
 						Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			activity.hideProgress();
+			Toast.makeText(activity, R.string.alipay_failure, Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(result);
 	}

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import unnamed.AppUtils;
 import unnamed.CardInfo;
 import unnamed.HttpClient;
+import unnamed.JsonNode;
 import unnamed.MapCardHeaderLayout;
 import unnamed.MapCardLoader;
 import unnamed.ServerConfig;
@@ -37,8 +38,11 @@ public class MapCardActivity extends BaseActivity {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    activity.cardInfo = new CardInfo(HttpClient.request(activity, ServerConfig.getServerUrl(activity, "/weshop/map/MapCard."
-                            + ServerConfig.suffix + "?SourceID=" + activity.actionItem.sourceId + ServerConfig.getCommonParams(activity)), 0, true, true));
+                    JsonNode node = HttpClient.request(activity, ServerConfig.getServerUrl(activity, "/weshop/map/MapCard." + ServerConfig.suffix
+                            + "?SourceID=" + activity.actionItem.sourceId + ServerConfig.getCommonParams(activity)), 0, true, true);
+                    if (!node.getObject("StatusInfo").getBoolean("success"))
+                        throw new Exception(node.getObject("StatusInfo").getString("message"));
+                    activity.cardInfo = new CardInfo(node);
                     activity.runOnUiThread(new MapCardLoader(activity));
                 } catch (final Exception e) {
                     activity.runOnUiThread(new Runnable() {
