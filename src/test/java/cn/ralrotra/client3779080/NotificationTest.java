@@ -202,6 +202,9 @@ public class NotificationTest extends AppTestBase {
         assertEquals("已关闭", summary(settings, "bgnotification"));
         assertEquals(false, prefs.getBoolean("bgnotification", true));
         assertEquals(CheckNewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        list.performItemClick(null, 0, 0);
+        assertEquals("已开启", summary(settings, "bgnotification"));
+        assertEquals(CheckNewService.class.getName(), startedService());
         list.performItemClick(null, 1, 1);
         assertEquals("已开启", summary(settings, "vibrate"));
         assertTrue(prefs.getBoolean("vibrate", false));
