@@ -25,6 +25,12 @@ public final class ActionItem implements Serializable {
     public AdvInfo advInfo;
     /** Picked in a list of choices (area 6: the carriers of an order's tracking). */
     public boolean selected;
+    public int zoneId;
+    public int subId;
+    public int uiControl;
+    public String serverName = "";
+    /** For an action that opens a module: the module's icon and cover. */
+    public ModuleInfo module;
 
     public ActionItem() {
     }
@@ -48,6 +54,12 @@ public final class ActionItem implements Serializable {
         extra = node.getString("extra");
         if (node.has("advInfo"))
             advInfo = new AdvInfo(node.getObject("advInfo"));
+        zoneId = node.getInt("zoneId");
+        subId = node.getInt("subId");
+        uiControl = node.getInt("uiControl");
+        serverName = node.getString("serverName");
+        if (node.has("module"))
+            module = new ModuleInfo(node.getObject("module"));
     }
 
     static java.util.ArrayList<ActionItem> list(JsonNode node, String key) {

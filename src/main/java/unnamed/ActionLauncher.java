@@ -11,6 +11,8 @@ import cn.ralrotra.client3779080.HtmlModeActivity;
 import cn.ralrotra.client3779080.ImageViewDialogActivity;
 import cn.ralrotra.client3779080.MediaPlayerActivity;
 import cn.ralrotra.client3779080.MyCouponActivity;
+import cn.ralrotra.client3779080.MapCardActivity;
+import cn.ralrotra.client3779080.PaylistActivity;
 
 /**
  * Opens an action: the screen that shows its type, with the group's items as tabs when options
@@ -47,6 +49,12 @@ public final class ActionLauncher {
         case 200013:
             context.startActivity(new Intent(context, MyCouponActivity.class));
             break;
+        case 305: // a place's business card
+            start(context, item, MapCardActivity.class);
+            break;
+        case 306: // paying an order
+            start(context, item, PaylistActivity.class);
+            break;
         default:
             show(context, item, options);
         }
@@ -62,6 +70,11 @@ public final class ActionLauncher {
             ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
         else
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Starts the activity of its own that shows the item. */
+    static void start(Context context, ActionItem item, Class<? extends Activity> screen) {
+        start(context, new Intent(context, screen).putExtra("ActionItem", item));
     }
 
     static void start(Context context, Intent intent) {

@@ -17,6 +17,7 @@ public final class ActivityHolder implements View.OnClickListener {
         root.findViewById(R.id.option_update).setOnClickListener(this);
         root.findViewById(R.id.option_logout).setOnClickListener(this);
         root.findViewById(R.id.option_account).setOnClickListener(this);
+        root.findViewById(R.id.option_settings).setOnClickListener(new SettingsButtonListener(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Gallery;
 import cn.ralrotra.client3779080.AlbumActivity;
 
 /**
- * The second analytics provider (its sessions; this build records nothing), the address of a
+ * The app's own log, the second analytics provider (its sessions; this build records nothing), the address of a
  * source's picture, and, watching the touches of an album's content area, the swipe from one
  * picture to the next.
  */
@@ -21,6 +21,10 @@ public final class ApiClient implements View.OnTouchListener {
 
     public ApiClient(AlbumActivity activity) {
         this.activity = activity;
+    }
+
+    public static void log(String tag, String message) {
+        AppUtil.log(tag, message);
     }
 
     public static void init(Activity activity) {

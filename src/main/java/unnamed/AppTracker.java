@@ -23,7 +23,7 @@ public final class AppTracker implements Application.ActivityLifecycleCallbacks 
             activities.remove(activities.size() - 1).finish();
     }
 
-    public void finishAll() {
+    public void clear() {
         for (Activity activity : new ArrayList<Activity>(activities))
             activity.finish();
         activities.clear();

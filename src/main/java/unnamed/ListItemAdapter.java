@@ -53,7 +53,7 @@ public final class ListItemAdapter extends BaseListAdapter
 	}
 
 	@Override
-	protected final View buildItemView(int position, View convertView,
+	protected final View createView(int position, View convertView,
 			ViewGroup parent)
 	{
 		ListItemData data = (ListItemData)items.get(position);

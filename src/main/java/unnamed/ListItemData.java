@@ -2,13 +2,22 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** One row of a server list: its title and the action it opens. */
-public final class ListItemData implements Serializable {
-    public final String title;
-    public final ActionItem action;
+import java.util.ArrayList;
 
-    ListItemData(JsonNode node) {
+/** One row of a list page. */
+public final class ListItemData implements Serializable {
+    public ArrayList<String> images;
+    public String title;
+    public ItemDate date;
+    public ActionItem action;
+
+    public ListItemData(JsonNode node) {
+        images = node.getStrings("images");
+        if (images.isEmpty())
+            images.add("");
         title = node.getString("title");
+        if (node.has("date"))
+            date = new ItemDate((long) node.getDouble("date"));
         action = new ActionItem(node.getObject("action"));
     }
 }

@@ -40,7 +40,7 @@ public class MyApplication extends Application {
 
     /** Closes every open screen of the app. */
     public void finishAll() {
-        appTracker.finishAll();
+        appTracker.clear();
     }
 
     public void exitApp() {
