@@ -109,10 +109,10 @@ public class HomeScreenTest extends AppTestBase {
         Intent intent = next(activity);
         assertEquals(2, ((ActionGroupOptions) intent.getSerializableExtra("InnerItem")).group.items.size());
         BaseActivity screen = open(BaseActivity.class, intent);
-        assertEquals("Shop", screen.titleText.getText().toString());
+        assertEquals("Shop", screen.actionItem.title);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.titleText.getParent().getParent().getParent()).getChildAt(1)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        assertEquals("Cart", screen.titleText.getText().toString());
+        assertEquals("Cart", screen.actionItem.title);
         View indicator = ((ViewGroup) tabs.getParent()).getChildAt(1);
         waitFor(() -> indicator.getTranslationX() == screen.screenWidth / 2);
     }
