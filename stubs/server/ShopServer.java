@@ -1,6 +1,7 @@
 // Stand-in for the shop server, used by the tests and by the README's run command
 // (javac -d /tmp/srv stubs/server/*.java && java -cp /tmp/srv stubs.server.ShopServer 18080).
-// Plain JDK HTTP server on 127.0.0.1; every answer is JSON with a "StatusInfo" object, except /img/*.png.
+// Plain JDK HTTP server on 127.0.0.1; every answer is JSON with a "StatusInfo" object, except /img/*.png and
+// /upload/*.jpg; /api/PicUpload takes a multipart POST.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -83,6 +84,16 @@ public final class ShopServer {
             case "/utility/Notify.json": return this::notify;
             case "/utility/Update.json": return this::update;
             case "/weshop/login/WsUserLogout.json": return this::logout;
+            case "/weshop/item/WsItemDetail.json": return store.shop::detail;
+            case "/weshop/item/WsItemPics.json": return store.shop::pictures;
+            case "/weshop/order/WsShopCartAdd.json": return store.shop::cartAdd;
+            case "/weshop/item/WsFavorite.json": return store.shop::favorite;
+            case "/weshop/item/WsCommentList.json": return store.shop::commentList;
+            case "/weshop/item/WsCommentAdd.json": return store.shop::commentAdd;
+            case "/weshop/item/WsCommentDelete.json": return store.shop::commentDelete;
+            case "/weshop/item/WsCommentApproval.json": return store.shop::approve;
+            case "/weshop/shop/WsShopItems.json": return store.shop::shopItems;
+            case "/weshop/order/WsOrderFinish.json": return store.shop::orderFinish;
             default: return null;
         }
     }
@@ -92,6 +103,17 @@ public final class ShopServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 image(ex, path.substring(5, path.length() - 4));
+                return;
+            }
+            if (path.startsWith("/api/PicUpload.")) {
+                Map<String, Object> answer = store.shop.upload(ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes(),
+                        query(ex.getRequestURI().getRawQuery()));
+                sendJson(ex, ((Map<?, ?>) answer.get("StatusInfo")).get("success") == Boolean.TRUE ? 200 : 400, answer);
+                return;
+            }
+            byte[] picture = path.startsWith("/upload/") ? store.shop.uploaded(path) : null;
+            if (picture != null) {
+                send(ex, 200, "image/jpeg", picture);
                 return;
             }
             Endpoint e = route(path);

@@ -21,6 +21,7 @@ public final class Store {
         public final String password;
         public final String devName;
         public String loginString; // null when logged out
+        public long uid;
 
         User(String userName, String password, String devName) {
             this.userName = userName;
@@ -36,6 +37,8 @@ public final class Store {
     private Map<String, Object> config;
     private Map<String, Object> notification;
     private Map<String, Object> update;
+    /** Items, shops, carts, comments, uploads and orders. */
+    public ItemShop shop;
     /** While false, UserRegAuto refuses new devices. */
     public volatile boolean registrationOpen = true;
 
@@ -53,6 +56,7 @@ public final class Store {
         s.config = (Map<String, Object>) m.getOrDefault("config", new LinkedHashMap<>());
         s.notification = (Map<String, Object>) m.get("notification");
         s.update = (Map<String, Object>) m.get("update");
+        s.shop = new ItemShop(s, m);
         return s;
     }
 
@@ -63,6 +67,7 @@ public final class Store {
             name = "u" + (++counter);
         } while (users.containsKey(name));
         User u = new User(name, String.format("%06d", random.nextInt(1_000_000)), devName);
+        u.uid = counter;
         users.put(name, u);
         u.loginString = newToken();
         sessions.put(u.loginString, u);

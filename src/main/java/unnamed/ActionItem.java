@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
     public String url = "";
     public boolean keepInHistory;
     public int cacheSeconds;
+    /** Evaluation screens: true posts a comment, false finishes an order. */
+    public boolean commentMode;
 
     public ActionItem() {
     }
@@ -31,6 +33,7 @@ public final class ActionItem implements Serializable {
         url = node.getString("url");
         keepInHistory = node.getBoolean("keepInHistory");
         cacheSeconds = node.getInt("cacheSeconds");
+        commentMode = node.getBoolean("commentMode");
     }
 
     static java.util.ArrayList<ActionItem> list(JsonNode node, String key) {

@@ -24,10 +24,11 @@ final class AddCommentToListRunnable implements Runnable {
         WeShopDetailPageView.getCommentInput(holder.host.view).setBackgroundResource(R.drawable.comment_default_bg_transparent);
         WeShopDetailPageView.getCommentInput(holder.host.view).clearFocus();
         // With no list or an empty one, a new list and a new adapter are built around it and the
-        // list view is made visible.
+        // list view is made visible in place of the no-comment text.
         if (WeShopDetailPageView.getDetailData(holder.host.view).commentPage.items == null || WeShopDetailPageView.getDetailData(holder.host.view).commentPage.items.size() <= 0) {
             WeShopDetailPageView.getDetailData(holder.host.view).commentPage.items = new ArrayList();
             WeShopDetailPageView.getCommentListView(holder.host.view).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getEmptyCommentLayout(holder.host.view).setVisibility(View.GONE);
             WeShopDetailPageView.getDetailData(holder.host.view).commentPage.items.add(this.item.comment);
             WeShopDetailPageView.setCommentAdapter(holder.host.view, new CommentListAdapter(holder.host.view, WeShopDetailPageView.getDetailData(holder.host.view).commentPage.items));
             WeShopDetailPageView.getCommentListView(holder.host.view).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.host.view));

@@ -128,8 +128,8 @@ public final class CommentListAdapter extends BaseAdapter {
             // The avatar is requested at avatarSize square, the same size the loader draws into.
             holder.avatar.setVisibility(View.VISIBLE);
             //加载头像图片
-            WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), AppUtil.buildImageUrl(WeShopDetailPageView.getActivity(this.pageView), item.avatarUrl, avatarSize, avatarSize), holder.avatar,
-                    WeShopDetailPageView.getActivity(this.pageView).placeholderImage, avatarSize, avatarSize, null, 0);
+            WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), AppUtil.getImageUrl(WeShopDetailPageView.getActivity(this.pageView), item.avatarUrl, avatarSize, avatarSize), holder.avatar,
+                    WeShopDetailPageView.getActivity(this.pageView).defaultImage, avatarSize, avatarSize, null, 0);
         }
         //否则隐藏头像
         else {

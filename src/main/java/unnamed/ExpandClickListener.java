@@ -15,9 +15,9 @@ public final class ExpandClickListener implements android.view.View.OnClickListe
 	}
 	
 	public final void onClick(View arg0){
-		// The branches differ: when isExpanded is true the panel is shown and slid; otherwise the
-		// tap adds to the cart.
-		if(WeShopDetailPageView.isExpanded(view))
+		// While the panel is collapsed the tap shows and slides it; otherwise the tap adds to the
+		// cart.
+		if(WeShopDetailPageView.isCollapsed(view))
         {
 			WeShopDetailPageView.getExpandPanel(view).setVisibility(View.VISIBLE);
 

@@ -3,15 +3,18 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.widget.BaseAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
 /**
- * Plain HTTP GET access to the shop server. Answers are JSON; a cache time above zero keeps an
+ * Plain HTTP GET access to the shop server, and multipart picture uploads. Answers are JSON; a cache time above zero keeps an
  * answer in memory for that many seconds.
  */
 public final class HttpClient {
@@ -31,6 +34,51 @@ public final class HttpClient {
                 cache.put(url, new Object[] { System.currentTimeMillis() + cacheSeconds * 1000L, text });
             }
         return node;
+    }
+
+    public static JsonNode get(Context context, String url, int cacheSeconds, boolean login, boolean device) throws Exception {
+        return request(context, url, cacheSeconds, login, device);
+    }
+
+    /**
+     * Posts the files as multipart form data to url?params. While the body is sent the item's
+     * progress follows it and the adapter is told on the handler's thread.
+     */
+    public static JsonNode post(Context context, String url, String params, UploadFile[] files, Handler handler, final BaseAdapter adapter, AlbumItem item) throws Exception {
+        String boundary = "----upload" + System.currentTimeMillis();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (UploadFile file : files) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + file.key + "\"; filename=\"" + file.fileName
+                    + "\"\r\nContent-Type: " + file.mimeType + "\r\n\r\n").getBytes("UTF-8"));
+            body.write(file.data);
+            body.write("\r\n".getBytes("UTF-8"));
+        }
+        body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        byte[] data = body.toByteArray();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + "?" + params).openConnection();
+        connection.setDoOutput(true);
+        connection.setFixedLengthStreamingMode(data.length);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try {
+            OutputStream out = connection.getOutputStream();
+            for (int sent = 0; sent < data.length;) {
+                int n = Math.min(4096, data.length - sent);
+                out.write(data, sent, n);
+                sent += n;
+                item.progress = sent * 99 / data.length;
+                handler.post(new Runnable() {
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                    }
+                });
+            }
+            out.close();
+            if (connection.getResponseCode() >= 400)
+                throw new Exception(new ActionData(new JsonNode(new String(read(connection.getErrorStream()), "UTF-8")).getObject("StatusInfo")).message);
+            return new JsonNode(new String(read(connection.getInputStream()), "UTF-8"));
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public static Bitmap downloadBitmap(Context context, String url) throws Exception {
@@ -53,5 +101,14 @@ public final class HttpClient {
         } finally {
             connection.disconnect();
         }
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0;)
+            out.write(buffer, 0, n);
+        in.close();
+        return out.toByteArray();
     }
 }

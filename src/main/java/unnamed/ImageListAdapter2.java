@@ -90,8 +90,8 @@ public final class ImageListAdapter2 extends BaseAdapter {
         }
 
         //加载图片
-        WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(pageView), AppUtil.buildImageUrl(WeShopDetailPageView.getActivity(pageView), (String)urls.get(position), WeShopDetailPageView.getActivity(pageView).screenWidth, (WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000)), imageView,
-                WeShopDetailPageView.getActivity(pageView).placeholderImage, WeShopDetailPageView.getActivity(pageView).screenWidth, (WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000), null, 0);
+        WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(pageView), AppUtil.getImageUrl(WeShopDetailPageView.getActivity(pageView), (String)urls.get(position), WeShopDetailPageView.getActivity(pageView).screenWidth, (WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000)), imageView,
+                WeShopDetailPageView.getActivity(pageView).defaultImage, WeShopDetailPageView.getActivity(pageView).screenWidth, (WeShopDetailPageView.getActivity(pageView).screenWidth * 739 / 1000), null, 0);
 
         return convertView;
     }

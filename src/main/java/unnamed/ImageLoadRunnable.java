@@ -14,7 +14,7 @@ public final class ImageLoadRunnable implements Runnable {
         // The result is posted to the content view, so ShowResultRunnable runs on the UI thread;
         // unsuccessful results and exceptions are dropped.
         try {
-            ImageResult r = AppUtil.fetchImage(this.view.getContext(), WeShopDetailPageView.getDetailData(this.view).shopInfo.imageInfo.url);
+            ImageResult r = AppUtil.fetchImage(this.view.getContext(), WeShopDetailPageView.getData(this.view).cart.pendingItem);
             if (r.status.success) WeShopDetailPageView.getContentView(this.view).post(new ShowResultRunnable(this, r));
         } catch (Exception e) {e.printStackTrace();}
     }

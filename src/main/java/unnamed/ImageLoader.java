@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +17,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Loads pictures from the network into ImageViews on a small thread pool, keeping recent ones in
- * memory. The placeholder (a drawable id or a Drawable) shows until the picture arrives.
+ * memory. The placeholder (a drawable id or a Drawable) shows until the picture arrives. Flags 5
+ * means the address is a local file path.
  */
 public final class ImageLoader {
     private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(40);
@@ -45,7 +47,7 @@ public final class ImageLoader {
         executor.execute(new Runnable() {
             public void run() {
                 try {
-                    final Bitmap bitmap = HttpClient.downloadBitmap(context, url);
+                    final Bitmap bitmap = flags == 5 ? BitmapFactory.decodeFile(url) : HttpClient.downloadBitmap(context, url);
                     if (bitmap == null)
                         return;
                     cache.put(url, bitmap);

@@ -14,6 +14,8 @@ public final class ServerConfig {
     public static String pageSuffix = "json";
     public static String pageExtension = pageSuffix;
     public static String suffix = pageSuffix;
+    public static String extension = pageSuffix;
+    public static String scriptExt = pageSuffix;
     public static String loginString = "";
     public static String location = "";
 
@@ -23,6 +25,14 @@ public final class ServerConfig {
 
     public static String getApiUrl(Context context, String path) {
         return getServerUrl(context, path);
+    }
+
+    public static String getBaseUrl(Context context, String path) {
+        return getServerUrl(context, path);
+    }
+
+    public static String getParams(Context context) {
+        return getCommonParams(context);
     }
 
     /** Login, app version, device and location, each as "&name=value". */

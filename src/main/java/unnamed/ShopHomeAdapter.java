@@ -106,7 +106,7 @@ public final class ShopHomeAdapter extends BaseAdapter
       localShopItemHolder.leftImage.setLayoutParams(localLayoutParams);
       // The item needs at least one image. The fetch and display size uses a 15dp margin, so it is
       // slightly larger than the cell: (720 - 30) / 2 = 345px in the example above.
-      this.activity.imageLoader.displayImage(this.activity, AppUtil.getSizedImageUrl(this.activity, (String)localListItemData1.images.get(0), (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2), localShopItemHolder.leftImage, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+      this.activity.imageLoader.displayImage(this.activity, AppUtil.getSizedImageUrl(this.activity, (String)localListItemData1.images.get(0), (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2), localShopItemHolder.leftImage, null, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, null, 0);
       localShopItemHolder.leftTitle.setText(localListItemData1.title);
       localShopItemHolder.leftPrice.setText(localListItemData1.price.getDisplayText());
       // A new listener is set on every bind so that a recycled row opens its current item, not the
@@ -128,7 +128,7 @@ public final class ShopHomeAdapter extends BaseAdapter
         localLayoutParams1.height = ((WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2);
         localShopItemHolder.rightPanel.setLayoutParams(localLayoutParams1);
         localShopItemHolder.rightImage.setLayoutParams(localLayoutParams);
-        this.activity.imageLoader.displayImage(this.activity, AppUtil.getSizedImageUrl(this.activity, (String)localListItemData2.images.get(0), (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2), localShopItemHolder.rightImage, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+        this.activity.imageLoader.displayImage(this.activity, AppUtil.getSizedImageUrl(this.activity, (String)localListItemData2.images.get(0), (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2), localShopItemHolder.rightImage, null, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, null, 0);
         localShopItemHolder.rightTitle.setText(localListItemData2.title);
         localShopItemHolder.rightPrice.setText(localListItemData2.price.getDisplayText());
         localShopItemHolder.rightBar.setOnClickListener(new RightItemClickListener(this, localListItemData2));

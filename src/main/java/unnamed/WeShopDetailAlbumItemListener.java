@@ -24,7 +24,7 @@ public final class WeShopDetailAlbumItemListener implements AdapterView.OnItemCl
     Intent intent = new Intent(WeShopDetailPageView.getActivity(this.view), AlbumActivity.class);
     intent.putExtra("isExtends", true);
     intent.putExtra("piclist",
-        (String[]) WeShopDetailPageView.getDetail(this.view).shopInfo.picUrls.toArray());
+        (String[]) WeShopDetailPageView.getDetail(this.view).shopInfo.picUrls.toArray(new String[0]));
     WeShopDetailPageView.getActivity(this.view).startActivity(intent);
   }
 }

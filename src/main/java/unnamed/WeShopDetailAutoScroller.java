@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 
 /**
- * Loops forever. Every 3 seconds it moves the gallery one step and reverses direction at either
- * end.
+ * Loops forever. Every 3 seconds it moves the gallery one step on the UI thread and reverses
+ * direction at either end.
  */
 public final class WeShopDetailAutoScroller implements Runnable {
 
@@ -28,14 +28,14 @@ public final class WeShopDetailAutoScroller implements Runnable {
       WeShopDetailPageView.setUserScrolling(view, false);
       // 倒叙滚动
       if (WeShopDetailPageView.isReverseScroll(view)) {
-        WeShopDetailPageView.getGallery(view).showPrevious();
+        WeShopDetailPageView.getHandler(view).post(WeShopDetailPageView.getGallery(view)::showPrevious);
         // Reverses direction when the step starts at position 0 going back, or at the last index
         // going forward.
         if (previous <= 0) {
           WeShopDetailPageView.setReverseScroll(view, !WeShopDetailPageView.isReverseScroll(view));
         }
       } else {
-        WeShopDetailPageView.getGallery(view).showNext();
+        WeShopDetailPageView.getHandler(view).post(WeShopDetailPageView.getGallery(view)::showNext);
         if (previous >= WeShopDetailPageView.getDetail(view).shopInfo.picUrls.size() - 1) {
           WeShopDetailPageView.setReverseScroll(view, !WeShopDetailPageView.isReverseScroll(view));
         }

@@ -47,6 +47,7 @@ public final class WeShopDetailImageAdapter extends BaseAdapter {
       WeShopDetailPageView.getActivity(view).imageLoader.loadImage(WeShopDetailPageView.getActivity(view),
           item.picUrl,
           img,
+          null,
           WeShopDetailPageView.getActivity(view).screenWidth / 8,
           WeShopDetailPageView.getActivity(view).screenWidth / 8,
           null,

@@ -20,6 +20,6 @@ final class WeShopDetailImageClickListener implements View.OnClickListener {
     ActionItem actionItem = new ActionItem();
     actionItem.type = 200009;
     actionItem.actionParam = "&hpUid=" + picItem.uid;
-    ActionDispatcher.handleAction(WeShopDetailPageView.getActivity(adapter.view), actionItem, null);
+    ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(adapter.view), actionItem, null);
   }
 }

@@ -12,6 +12,10 @@ public class MyApplication extends Application {
     public static int templateId;
     public static int unreadCount;
     public static boolean isLoggedIn;
+    /** Items in the cart as the server last counted them. */
+    public static int cartCount;
+    /** Skips picture loads on item pages. */
+    public static boolean simpleMode;
 
     public boolean mapKeyValid = true;
     private boolean exitPending;

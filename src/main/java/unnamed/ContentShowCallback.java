@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a screen's content is shown, to load its data. */
+public interface ContentShowCallback {
+    void loadData();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A price: currency symbol and amount as the server writes it. */
+public final class Price {
+    public String symbol;
+    public String value;
+
+    public Price(JsonNode node) {
+        symbol = node.getString("symbol");
+        value = node.getString("value");
+    }
+
+    public String getDisplayText() {
+        return symbol + value;
+    }
+}
