@@ -13,45 +13,37 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
+@SuppressWarnings("unchecked")
 public final class ItemShop {
     public static final class Comment {
         public int commentId, sID, badge, likeCount;
         public long uid, replyCommentId, replyUid;
         public String nickname, avatarUrl, content, time;
         public List<Object> pictures = new ArrayList<>();
-        public final Set<Long> likedBy = new HashSet<>();
+        final Set<Long> likedBy = new HashSet<>();
     }
 
     public static final class Order {
-        public final int orderId;
-        public final String owner;
+        public int orderId;
+        public String owner, msg = "", picIds = "";
         public boolean finished;
-        public String msg = "", picIds = "";
-
-        Order(int orderId, String owner) {
-            this.orderId = orderId;
-            this.owner = owner;
-        }
     }
 
     private final Store store;
-    private final Map<Long, Map<String, Object>> items = new LinkedHashMap<>();
-    private final Map<Long, Map<String, Object>> shops = new LinkedHashMap<>();
+    private final Map<Long, Map<String, Object>> items = new LinkedHashMap<>(), shops = new LinkedHashMap<>();
     private final List<Comment> comments = new ArrayList<>();
     private final Map<String, Map<Long, Integer>> carts = new HashMap<>(); // user -> skuId -> pieces
     private final Set<String> added = new HashSet<>();                      // "user/itemId"
     private final Map<Integer, byte[]> uploads = new HashMap<>();
-    private final Map<Integer, Order> orders = new LinkedHashMap<>();
+    private final Map<Integer, Order> orders = new HashMap<>();
     private int nextId = 1000;
 
-    @SuppressWarnings("unchecked")
     ItemShop(Store store, Map<String, Object> seed) {
         this.store = store;
-        for (Object o : (List<Object>) seed.getOrDefault("items", List.of()))
-            items.put(num(((Map<String, Object>) o).get("itemId")), (Map<String, Object>) o);
-        for (Object o : (List<Object>) seed.getOrDefault("shops", List.of()))
-            shops.put(num(((Map<String, Object>) o).get("shopId")), (Map<String, Object>) o);
+        for (Object o : (List<Object>) seed.getOrDefault("items", List.of())) items.put(num(((Map<String, Object>) o).get("itemId")), (Map<String, Object>) o);
+        for (Object o : (List<Object>) seed.getOrDefault("shops", List.of())) shops.put(num(((Map<String, Object>) o).get("shopId")), (Map<String, Object>) o);
         for (Object o : (List<Object>) seed.getOrDefault("comments", List.of())) {
             Map<String, Object> m = (Map<String, Object>) o;
             Comment c = new Comment();
@@ -68,7 +60,7 @@ public final class ItemShop {
         }
     }
 
-    // ---- for tests and the run command ----
+    // ---- state, also for the tests ----
 
     public synchronized Comment addComment(int sID, long uid, String nickname, String content) {
         Comment c = new Comment();
@@ -95,34 +87,29 @@ public final class ItemShop {
         return added.contains(user + "/" + itemId);
     }
 
-    public synchronized byte[] upload(int id) {
-        return uploads.get(id);
-    }
-
-    /** The stored picture of "/upload/<id>.jpg", or null. */
-    synchronized byte[] uploaded(String path) {
-        return uploads.get((int) num(path.replaceAll("\\D", "")));
+    /** The stored picture of id or of "/upload/<id>.jpg", or null. */
+    public synchronized byte[] upload(Object id) {
+        return uploads.get((int) num(String.valueOf(id).replaceAll("\\D", "")));
     }
 
     public synchronized Order addOrder(String owner) {
-        Order o = new Order(++nextId, owner);
+        Order o = new Order();
+        o.orderId = ++nextId;
+        o.owner = owner;
         orders.put(o.orderId, o);
         return o;
     }
 
     // ---- endpoints ----
 
-    /** /weshop/item/WsItemDetail?ItemID: the item, its "added" switch, shop, other items and 3 newest comments. */
-    @SuppressWarnings("unchecked")
+    // WsItemDetail?ItemID: the item, its "added" switch, shop, up to 3 other items, 3 newest comments
     synchronized Map<String, Object> detail(ShopServer.Req r) {
         Map<String, Object> item = items.get(num(r.p("ItemID")));
         if (item == null) return ShopServer.status(false, "no such item");
-        Store.User u = store.session(r.p("loginstr"));
+        Store.User u = user(r);
         long id = num(item.get("itemId"));
         Map<String, Object> out = ShopServer.status(true, "ok");
-        out.put("title", item.get("title"));
-        out.put("description", item.get("description"));
-        out.put("product", item.get("product"));
+        for (String key : new String[] { "title", "description", "product" }) out.put(key, item.get(key));
         out.put("cart", Map.of("added", u != null && added.contains(u.userName + "/" + id),
                 "actionItem", Map.of("param", favoritePath(id, "add")), "pendingItem", favoritePath(id, "remove")));
         out.put("shareItem", Map.of("title", item.get("title"), "url", "/item/" + id + ".html"));
@@ -136,51 +123,44 @@ public final class ItemShop {
         return out;
     }
 
-    /** /weshop/item/WsItemPics?ItemID: the gallery's first three pictures, all pictures, the buyers. */
-    @SuppressWarnings("unchecked")
+    // WsItemPics?ItemID: the gallery's first three pictures, all pictures, the buyers
     synchronized Map<String, Object> pictures(ShopServer.Req r) {
         Map<String, Object> item = items.get(num(r.p("ItemID")));
         if (item == null) return ShopServer.status(false, "no such item");
-        List<Object> pictures = (List<Object>) item.get("pictures");
+        List<Object> pictures = (List<Object>) item.get("pictures"), buyers = new ArrayList<>();
+        for (Object b : (List<Object>) item.getOrDefault("buyers", List.of()))
+            buyers.add(Map.of("uid", ((Map<String, Object>) b).get("uid"), "picUrl", r.base() + ((Map<String, Object>) b).get("picUrl")));
         Map<String, Object> out = ShopServer.status(true, "ok");
         out.put("picUrls", pictures.subList(0, Math.min(3, pictures.size())));
         out.put("pictures", pictures);
-        List<Object> buyers = new ArrayList<>();
-        for (Object b : (List<Object>) item.getOrDefault("buyers", List.of()))
-            buyers.add(Map.of("uid", ((Map<String, Object>) b).get("uid"), "picUrl", r.base() + ((Map<String, Object>) b).get("picUrl")));
         out.put("buyers", buyers);
         return out;
     }
 
-    /** /weshop/order/WsShopCartAdd?ItemID&SkuId&Num: adds pieces of a SKU (-1: the item's only SKU). */
-    @SuppressWarnings("unchecked")
+    // WsShopCartAdd?ItemID&SkuId&Num: adds pieces of a SKU (-1: the item's only SKU) within its stock
     synchronized Map<String, Object> cartAdd(ShopServer.Req r) {
-        Store.User u = store.session(r.p("loginstr"));
-        if (u == null) return ShopServer.status(false, "please log in");
+        Store.User u = user(r);
         Map<String, Object> item = items.get(num(r.p("ItemID")));
-        if (item == null) return ShopServer.status(false, "no such item");
-        long skuId = num(r.p("SkuId"));
-        int pieces = (int) num(r.p("Num"));
+        if (u == null || item == null) return ShopServer.status(false, u == null ? "please log in" : "no such item");
+        long skuId = num(r.p("SkuId")), pieces = num(r.p("Num"));
         List<Object> skus = new ArrayList<>((List<Object>) ((Map<String, Object>) item.get("product")).get("skus"));
         skus.removeIf(s -> s == null || (skuId != -1 && num(((Map<String, Object>) s).get("skuId")) != skuId));
         if (skus.size() != 1) return ShopServer.status(false, skuId == -1 ? "please choose a spec" : "no such spec");
         Map<String, Object> sku = (Map<String, Object>) skus.get(0);
         Map<Long, Integer> cart = carts.computeIfAbsent(u.userName, k -> new HashMap<>());
         long key = num(sku.get("skuId"));
-        if (pieces < 1 || cart.getOrDefault(key, 0) + pieces > num(sku.get("stock")))
-            return ShopServer.status(false, "not enough in stock");
-        cart.merge(key, pieces, Integer::sum);
+        if (pieces < 1 || cart.getOrDefault(key, 0) + pieces > num(sku.get("stock"))) return ShopServer.status(false, "not enough in stock");
+        cart.merge(key, (int) pieces, Integer::sum);
         Map<String, Object> out = ShopServer.status(true, "added to the cart");
         out.put("count", cartCount(u.userName));
         return out;
     }
 
-    /** /weshop/item/WsFavorite?ItemID&op=add|remove: the "added" switch; answers the path that undoes it. */
+    // WsFavorite?ItemID&op=add|remove: the "added" switch; answers the path or action that undoes it
     synchronized Map<String, Object> favorite(ShopServer.Req r) {
-        Store.User u = store.session(r.p("loginstr"));
-        if (u == null) return ShopServer.status(false, "please log in");
+        Store.User u = user(r);
         long id = num(r.p("ItemID"));
-        if (!items.containsKey(id)) return ShopServer.status(false, "no such item");
+        if (u == null || !items.containsKey(id)) return ShopServer.status(false, u == null ? "please log in" : "no such item");
         boolean add = r.p("op").equals("add");
         if (add ? !added.add(u.userName + "/" + id) : !added.remove(u.userName + "/" + id))
             return ShopServer.status(false, add ? "already added" : "not added");
@@ -190,27 +170,26 @@ public final class ItemShop {
         return out;
     }
 
-    /** /weshop/item/WsCommentList?page&size with sID (an item), self=1 (mine), uid (by) or toUid (replies to). */
+    // WsCommentList?page&size and any of sID (on an item), self=1 (mine), uid (by), toUid (replies to)
     synchronized Map<String, Object> commentList(ShopServer.Req r) {
-        Store.User u = store.session(r.p("loginstr"));
-        if (r.p("self").equals("1") && u == null) return ShopServer.status(false, "please log in");
+        Store.User u = user(r);
+        boolean self = r.p("self").equals("1");
+        if (self && u == null) return ShopServer.status(false, "please log in");
         Map<String, Object> out = ShopServer.status(true, "ok");
-        out.putAll(page(c -> (r.p("sID").isEmpty() || c.sID == num(r.p("sID")))
-                && (!r.p("self").equals("1") || c.uid == u.uid)
-                && (r.p("uid").isEmpty() || c.uid == num(r.p("uid")))
-                && (r.p("toUid").isEmpty() || c.replyUid == num(r.p("toUid"))),
+        out.putAll(page(c -> (r.p("sID").isEmpty() || c.sID == num(r.p("sID"))) && (!self || c.uid == u.uid)
+                && (r.p("uid").isEmpty() || c.uid == num(r.p("uid"))) && (r.p("toUid").isEmpty() || c.replyUid == num(r.p("toUid"))),
                 (int) Math.max(1, num(r.p("page"))), (int) Math.max(1, num(r.p("size"))), u));
         return out;
     }
 
-    /** /weshop/item/WsCommentAdd?sID&content&replyCommentId&replyUid&PicIds: a comment on an item. */
+    // WsCommentAdd?sID&content&replyCommentId&replyUid&PicIds: a comment on an item
     synchronized Map<String, Object> commentAdd(ShopServer.Req r) {
-        Store.User u = store.session(r.p("loginstr"));
+        Store.User u = user(r);
         if (u == null) return ShopServer.status(false, "please log in");
         String text = r.p("content").trim();
         List<Object> pictures = new ArrayList<>();
         for (String id : r.p("PicIds").split(","))
-            if (!id.isEmpty() && uploads.containsKey((int) num(id))) pictures.add("/upload/" + id + ".jpg");
+            if (upload(id) != null) pictures.add("/upload/" + id + ".jpg");
         if (text.isEmpty() && pictures.isEmpty()) return ShopServer.status(false, "the comment is empty");
         if (text.length() > 140) return ShopServer.status(false, "at most 140 characters");
         if (!items.containsKey(num(r.p("sID")))) return ShopServer.status(false, "no such item");
@@ -223,29 +202,26 @@ public final class ItemShop {
         return out;
     }
 
-    /** /weshop/item/WsCommentDelete?commentId: the author deletes a comment. */
+    // WsCommentDelete?commentId: only by its author
     synchronized Map<String, Object> commentDelete(ShopServer.Req r) {
-        Store.User u = store.session(r.p("loginstr"));
+        Store.User u = user(r);
         Comment c = comment(r.p("commentId"));
-        if (c == null) return ShopServer.status(false, "no such comment");
-        if (u == null || c.uid != u.uid) return ShopServer.status(false, "only its author can delete a comment");
+        if (c == null || u == null || c.uid != u.uid) return ShopServer.status(false, c == null ? "no such comment" : "only its author can delete a comment");
         comments.remove(c);
         return ShopServer.status(true, "comment deleted");
     }
 
-    /** /weshop/item/WsCommentApproval?commentId: a like, once per user. */
+    // WsCommentApproval?commentId: a like, once per user
     synchronized Map<String, Object> approve(ShopServer.Req r) {
-        Store.User u = store.session(r.p("loginstr"));
-        if (u == null) return ShopServer.status(false, "please log in");
+        Store.User u = user(r);
         Comment c = comment(r.p("commentId"));
-        if (c == null) return ShopServer.status(false, "no such comment");
+        if (c == null || u == null) return ShopServer.status(false, u == null ? "please log in" : "no such comment");
         if (!c.likedBy.add(u.uid)) return ShopServer.status(false, "you already liked it");
         c.likeCount++;
         return ShopServer.status(true, "liked");
     }
 
-    /** /weshop/shop/WsShopItems?shopId: the shop's items as list entries. */
-    @SuppressWarnings("unchecked")
+    // WsShopItems?shopId: the shop's items as list entries
     synchronized Map<String, Object> shopItems(ShopServer.Req r) {
         long shopId = num(r.p("shopId"));
         if (!shops.containsKey(shopId)) return ShopServer.status(false, "no such shop");
@@ -259,13 +235,12 @@ public final class ItemShop {
         return out;
     }
 
-    /** POST /api/PicUpload (multipart/form-data): stores each file part, answers their ids. */
+    // POST /api/PicUpload (multipart/form-data): stores each file part, answers their ids
     synchronized Map<String, Object> upload(String contentType, byte[] body, Map<String, String> q) {
         if (store.session(q.get("loginstr")) == null) return ShopServer.status(false, "please log in");
-        String boundary = contentType == null ? "" : contentType.replaceAll(".*boundary=", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         List<Object> files = new ArrayList<>();
-        for (String part : text.split("--" + boundary)) {
+        for (String part : text.split("--" + String.valueOf(contentType).replaceAll(".*boundary=", ""))) {
             int start = part.indexOf("\r\n\r\n");
             if (start < 0 || !part.contains("filename=")) continue;
             byte[] data = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
@@ -273,15 +248,14 @@ public final class ItemShop {
             uploads.put(++nextId, data);
             files.add(Map.of("id", nextId));
         }
-        if (files.isEmpty()) return ShopServer.status(false, "no picture");
-        Map<String, Object> out = ShopServer.status(true, "uploaded");
+        Map<String, Object> out = ShopServer.status(!files.isEmpty(), files.isEmpty() ? "no picture" : "uploaded");
         out.put("files", files);
         return out;
     }
 
-    /** /weshop/order/WsOrderFinish?OrderID&msg&PicIds: the owner finishes an order with an evaluation. */
+    // WsOrderFinish?OrderID&msg&PicIds: the owner finishes an order with an evaluation
     synchronized Map<String, Object> orderFinish(ShopServer.Req r) {
-        Store.User u = store.session(r.p("loginstr"));
+        Store.User u = user(r);
         Order o = orders.get((int) num(r.p("OrderID")));
         if (o == null || u == null || !o.owner.equals(u.userName)) return ShopServer.status(false, "no such order");
         if (o.finished) return ShopServer.status(false, "the order is already finished");
@@ -293,15 +267,18 @@ public final class ItemShop {
 
     // ---- helpers ----
 
-    private Map<String, Object> page(java.util.function.Predicate<Comment> filter, int page, int size, Store.User u) {
+    private Store.User user(ShopServer.Req r) {
+        return store.session(r.p("loginstr"));
+    }
+
+    // nextPage is the page the list now stands on
+    private Map<String, Object> page(Predicate<Comment> filter, int page, int size, Store.User u) {
         List<Object> all = new ArrayList<>();
         for (Comment c : comments)
             if (filter.test(c)) all.add(json(c, u));
         int pageCount = (all.size() + size - 1) / size;
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("comments", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
-        out.put("paging", Map.of("pageCount", pageCount, "currentPage", page, "nextPage", page, "hasMore", page < pageCount));
-        return out;
+        return Map.of("comments", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)),
+                "paging", Map.of("pageCount", pageCount, "currentPage", page, "nextPage", page, "hasMore", page < pageCount));
     }
 
     private static Map<String, Object> json(Comment c, Store.User u) {

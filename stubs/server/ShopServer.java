@@ -111,7 +111,7 @@ public final class ShopServer {
                 sendJson(ex, ((Map<?, ?>) answer.get("StatusInfo")).get("success") == Boolean.TRUE ? 200 : 400, answer);
                 return;
             }
-            byte[] picture = path.startsWith("/upload/") ? store.shop.uploaded(path) : null;
+            byte[] picture = path.startsWith("/upload/") ? store.shop.upload(path) : null;
             if (picture != null) {
                 send(ex, 200, "image/jpeg", picture);
                 return;

@@ -5,16 +5,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.CycleInterpolator;
-import android.view.animation.TranslateAnimation;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.animation.*;
+import android.widget.*;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,11 +14,7 @@ import java.util.Arrays;
 
 import cn.ralrotra.client3779080.BaseActivity;
 import cn.ralrotra.client3779080.R;
-import unnamed.AlbumAdapter;
-import unnamed.AlbumItem;
-import unnamed.AlbumViewHolder;
-import unnamed.AppUtil;
-import unnamed.OnActivityResultListener;
+import unnamed.*;
 
 /**
  * The photo picker (action 200007): the phone's pictures to tick, up to 9, the chosen ones below
@@ -91,21 +79,22 @@ public class WeShopAlbumView extends LinearLayout implements OnActivityResultLis
         countText = new TextView(activity);
         countText.setText(albumAdapter.getCount() + "/" + 9);
         bar.addView(countText, new LayoutParams(0, -2, 1));
-        Button camera = new Button(activity);
-        camera.setText(R.string.album_camera);
-        new AlbumViewHolder(this, camera);
-        bar.addView(camera);
-        Button done = new Button(activity);
-        done.setText(R.string.album_done);
-        done.setOnClickListener(new View.OnClickListener() {
+        new AlbumViewHolder(this, button(bar, R.string.album_camera));
+        button(bar, R.string.album_done).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 WeShopAlbumView.this.activity.setResult(50000, new Intent().putParcelableArrayListExtra("SelectedPics", photos));
                 WeShopAlbumView.this.activity.finish();
             }
         });
-        bar.addView(done);
         addView(bar);
         activity.addResultListener(this);
+    }
+
+    private Button button(LinearLayout bar, int label) {
+        Button button = new Button(activity);
+        button.setText(label);
+        bar.addView(button);
+        return button;
     }
 
     /** Ticks or unticks a picture of the phone; a tenth shakes the hint instead. */

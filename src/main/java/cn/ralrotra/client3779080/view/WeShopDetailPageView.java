@@ -7,20 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
-import android.widget.AdapterViewFlipper;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.ScrollView;
-import android.widget.Spinner;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.*;
 
 import java.util.ArrayList;
 
@@ -28,45 +17,7 @@ import cn.ralrotra.client3779080.BaseActivity;
 import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.component.MyBorderTextView;
 import cn.ralrotra.client3779080.component.MyRange;
-import unnamed.ActionItem;
-import unnamed.AppUtil;
-import unnamed.CommentListAdapter;
-import unnamed.CommentSendClickListener;
-import unnamed.DetailFilterClickListener;
-import unnamed.DetailTabClickListener;
-import unnamed.DetailToggleClickListener;
-import unnamed.DetailTouchCallback;
-import unnamed.DetailTouchListener;
-import unnamed.DismissClickListener;
-import unnamed.ExpandClickListener;
-import unnamed.FetchRunnable;
-import unnamed.ImageListAdapter2;
-import unnamed.ImageLoadRunnable;
-import unnamed.ItemDetail;
-import unnamed.JsonNode;
-import unnamed.LoadingDialog;
-import unnamed.OpenFirstItemClickListener;
-import unnamed.OpenPicturesClickListener;
-import unnamed.OpenSecondItemClickListener;
-import unnamed.OpenThirdItemClickListener;
-import unnamed.OrderClickListener;
-import unnamed.PrimarySelectClickListener;
-import unnamed.SecondarySelectClickListener;
-import unnamed.ShareClickListener2;
-import unnamed.ShopContactClickListener;
-import unnamed.ShopHomeClickListener;
-import unnamed.ShopIdClickListener;
-import unnamed.ShopInquiryClickListener;
-import unnamed.ShopProfileClickListener;
-import unnamed.WeShopDetailAutoScroller;
-import unnamed.WeShopDetailContext;
-import unnamed.WeShopDetailDataTask;
-import unnamed.WeShopDetailFirstTabListener;
-import unnamed.WeShopDetailImageAdapter;
-import unnamed.WeShopDetailLoader;
-import unnamed.WeShopDetailPicTask;
-import unnamed.WeShopDetailSecondTabListener;
-import unnamed.WeShopDetailToggleListener;
+import unnamed.*;
 
 /**
  * An item page: the picture gallery and buyers, title and price, the "added" switch, the spec
@@ -98,30 +49,16 @@ public class WeShopDetailPageView extends LinearLayout {
     private long replyUserId;
     private long replyCommentId;
     private CommentListAdapter commentAdapter;
-    private final LinearLayout content;
-    private final Gallery gallery;
-    private final GridView buyersGrid;
-    private final TextView titleText;
-    private final TextView priceText;
-    private final TextView actionButton;
-    private final TextView cartBadge;
-    private final TextView arrowView;
-    private final ScrollView clip;
-    private final LinearLayout descriptionLayout;
-    private final LinearLayout primaryRow;
-    private final LinearLayout secondaryRow;
-    private final MyRange quantityBar;
-    private final TextView stockText;
-    private final TextView totalPriceText;
-    private final Spinner tabSpinner;
+    private final LinearLayout content, descriptionLayout, primaryRow, secondaryRow, emptyCommentLayout, shopItemsRow;
+    private final Gallery gallery = new Gallery(getContext());
+    private final GridView buyersGrid = new GridView(getContext());
+    private final TextView titleText, priceText, actionButton, cartBadge, arrowView, stockText, totalPriceText, emptyCommentText, descriptionText, shopName;
+    private final ScrollView clip = new ScrollView(getContext());
+    private final MyRange quantityBar = new MyRange(getContext());
+    private final Spinner tabSpinner = new Spinner(getContext());
     private final View[] tabs = new View[3];
-    private final ListView commentListView;
-    private final LinearLayout emptyCommentLayout;
-    private final TextView emptyCommentText;
-    private final EditText commentInput;
-    private final TextView descriptionText;
-    private final TextView shopName;
-    private final LinearLayout shopItemsRow;
+    private final ListView commentListView = new FullListView(getContext());
+    private final EditText commentInput = new EditText(getContext());
 
     public WeShopDetailPageView(BaseActivity activity, ActionItem item) {
         super(activity);
@@ -132,16 +69,14 @@ public class WeShopDetailPageView extends LinearLayout {
         loadingDialog = LoadingDialog.create(activity);
         inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        LinearLayout topBar = new LinearLayout(activity);
-        topBar.addView(button(R.string.detail_share, new ShareClickListener2(this)));
-        topBar.addView(button(R.string.detail_orders, new OrderClickListener(this)));
-        cartBadge = text("");
+        LinearLayout topBar = row(this, HORIZONTAL);
+        button(topBar, R.string.detail_share, new ShareClickListener2(this), 0);
+        button(topBar, R.string.detail_orders, new OrderClickListener(this), 0);
+        cartBadge = text(topBar, "");
         cartBadge.setBackgroundColor(0xffd32f2f);
         cartBadge.setTextColor(0xffffffff);
         cartBadge.setVisibility(GONE);
-        topBar.addView(cartBadge);
-        topBar.addView(button(R.string.detail_filter, new DetailFilterClickListener(this)));
-        tabSpinner = new Spinner(activity);
+        button(topBar, R.string.detail_filter, new DetailFilterClickListener(this), 0);
         tabSpinner.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, new String[] {
                 activity.getString(R.string.detail_tab_comments), activity.getString(R.string.detail_tab_description), activity.getString(R.string.detail_tab_shop) }));
         tabSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -153,101 +88,62 @@ public class WeShopDetailPageView extends LinearLayout {
             }
         });
         topBar.addView(tabSpinner);
-        addView(topBar);
-
         ScrollView scroll = new ScrollView(activity);
-        content = new LinearLayout(activity);
-        content.setOrientation(VERTICAL);
-        scroll.addView(content);
         addView(scroll, new LayoutParams(-1, 0, 1));
-
-        gallery = new Gallery(activity);
+        content = row(scroll, VERTICAL);
         content.addView(gallery, -1, activity.screenWidth * 739 / 1000);
-        buyersGrid = new GridView(activity);
         buyersGrid.setNumColumns(8);
         content.addView(buyersGrid, -1, activity.screenWidth / 8);
-        content.addView(button(R.string.detail_all_pictures, new OpenPicturesClickListener(this)));
-        titleText = text("");
-        titleText.setTextSize(18);
-        content.addView(titleText);
-        priceText = text("");
-        priceText.setTextColor(0xffd32f2f);
-        content.addView(priceText);
-        actionButton = button(0x7f070192, new View.OnClickListener() {
+        button(content, R.string.detail_all_pictures, new OpenPicturesClickListener(this), 0);
+        titleText = text(content, "");
+        priceText = text(content, "");
+        actionButton = button(content, 0x7f070192, new View.OnClickListener() {
             public void onClick(View v) {
                 new Thread(data.cart.added ? new ImageLoadRunnable(WeShopDetailPageView.this) : new FetchRunnable(WeShopDetailPageView.this)).start();
             }
-        });
-        content.addView(actionButton);
+        }, 0);
 
-        LinearLayout specHeader = new LinearLayout(activity);
-        specHeader.addView(text(activity.getString(R.string.detail_choose_spec)), new LayoutParams(0, -2, 1));
-        arrowView = text("\u25bc");
-        specHeader.addView(arrowView);
+        LinearLayout specHeader = row(content, HORIZONTAL);
         specHeader.setOnClickListener(new WeShopDetailToggleListener(this));
-        content.addView(specHeader);
-        clip = new ScrollView(activity);
-        descriptionLayout = new LinearLayout(activity);
-        descriptionLayout.setOrientation(VERTICAL);
-        descriptionLayout.setVisibility(INVISIBLE);
-        clip.addView(descriptionLayout);
+        text(specHeader, activity.getString(R.string.detail_choose_spec)).setLayoutParams(new LayoutParams(0, -2, 1));
+        arrowView = text(specHeader, "\u25bc");
         content.addView(clip, -1, 0);
-        primaryRow = new LinearLayout(activity);
-        secondaryRow = new LinearLayout(activity);
-        quantityBar = new MyRange(activity);
-        stockText = text("");
-        totalPriceText = text("");
-        descriptionLayout.addView(primaryRow);
-        descriptionLayout.addView(secondaryRow);
+        descriptionLayout = row(clip, VERTICAL);
+        descriptionLayout.setVisibility(INVISIBLE);
+        primaryRow = row(descriptionLayout, HORIZONTAL);
+        secondaryRow = row(descriptionLayout, HORIZONTAL);
         descriptionLayout.addView(quantityBar);
-        descriptionLayout.addView(stockText);
-        descriptionLayout.addView(totalPriceText);
+        stockText = text(descriptionLayout, "");
+        totalPriceText = text(descriptionLayout, "");
 
-        LinearLayout tabRow = new LinearLayout(activity);
-        tabRow.addView(button(R.string.detail_tab_comments, new DetailTabClickListener(this)), new LayoutParams(0, -2, 1));
-        tabRow.addView(button(R.string.detail_tab_description, new WeShopDetailFirstTabListener(this)), new LayoutParams(0, -2, 1));
-        tabRow.addView(button(R.string.detail_tab_shop, new WeShopDetailSecondTabListener(this)), new LayoutParams(0, -2, 1));
-        content.addView(tabRow);
-
-        LinearLayout comments = new LinearLayout(activity);
-        comments.setOrientation(VERTICAL);
-        commentListView = new FullListView(activity);
+        LinearLayout tabRow = row(content, HORIZONTAL);
+        button(tabRow, R.string.detail_tab_comments, new DetailTabClickListener(this), 1);
+        button(tabRow, R.string.detail_tab_description, new WeShopDetailFirstTabListener(this), 1);
+        button(tabRow, R.string.detail_tab_shop, new WeShopDetailSecondTabListener(this), 1);
+        LinearLayout comments = row(content, VERTICAL);
         comments.addView(commentListView);
-        emptyCommentLayout = new LinearLayout(activity);
-        emptyCommentText = text("");
-        emptyCommentLayout.addView(emptyCommentText);
-        comments.addView(emptyCommentLayout);
-        LinearLayout inputRow = new LinearLayout(activity);
-        commentInput = new EditText(activity);
-        commentInput.setHint(R.string.detail_comment_hint);
+        emptyCommentLayout = row(comments, HORIZONTAL);
+        emptyCommentText = text(emptyCommentLayout, "");
+        LinearLayout inputRow = row(comments, HORIZONTAL);
         commentInput.setBackgroundResource(R.drawable.comment_default_bg_transparent);
         inputRow.addView(commentInput, new LayoutParams(0, -2, 1));
-        inputRow.addView(button(R.string.detail_send, new CommentSendClickListener(this)));
-        comments.addView(inputRow);
-        descriptionText = text("");
-        LinearLayout shop = new LinearLayout(activity);
-        shop.setOrientation(VERTICAL);
-        shopName = text("");
-        shop.addView(shopName);
-        shop.addView(button(R.string.detail_shop_home, new ShopHomeClickListener(this)));
-        shop.addView(button(R.string.detail_shop_profile, new ShopProfileClickListener(this)));
-        shop.addView(button(R.string.detail_shop_enter, new ShopIdClickListener(this)));
-        shop.addView(button(R.string.detail_contact, new ShopContactClickListener(this)));
-        shop.addView(button(R.string.detail_inquiry, new ShopInquiryClickListener(this)));
-        shopItemsRow = new LinearLayout(activity);
-        shopItemsRow.setOrientation(VERTICAL);
-        shop.addView(shopItemsRow);
+        button(inputRow, R.string.detail_send, new CommentSendClickListener(this), 0);
+        descriptionText = text(content, "");
+        LinearLayout shop = row(content, VERTICAL);
+        shopName = text(shop, "");
+        button(shop, R.string.detail_shop_home, new ShopHomeClickListener(this), 0);
+        button(shop, R.string.detail_shop_profile, new ShopProfileClickListener(this), 0);
+        button(shop, R.string.detail_shop_enter, new ShopIdClickListener(this), 0);
+        button(shop, R.string.detail_contact, new ShopContactClickListener(this), 0);
+        button(shop, R.string.detail_inquiry, new ShopInquiryClickListener(this), 0);
+        shopItemsRow = row(shop, VERTICAL);
         tabs[0] = comments;
         tabs[1] = descriptionText;
         tabs[2] = shop;
-        for (View tab : tabs)
-            content.addView(tab);
         setTab(0);
-
-        LinearLayout bottomBar = new LinearLayout(activity);
-        bottomBar.addView(button(R.string.detail_buy, new DetailToggleClickListener(this)), new LayoutParams(0, -2, 1));
-        bottomBar.addView(button(R.string.detail_add_cart, new ExpandClickListener(this)), new LayoutParams(0, -2, 1));
-        addView(bottomBar);
+        LinearLayout bottomBar = row(this, HORIZONTAL);
+        button(bottomBar, R.string.detail_buy, new DetailToggleClickListener(this), 1);
+        button(bottomBar, R.string.detail_add_cart, new ExpandClickListener(this), 1);
     }
 
     @Override
@@ -257,21 +153,26 @@ public class WeShopDetailPageView extends LinearLayout {
             new WeShopDetailLoader(this, new WeShopDetailContext()).loadData();
     }
 
-    private TextView text(String value) {
+    private LinearLayout row(ViewGroup parent, int orientation) {
+        LinearLayout row = new LinearLayout(activity);
+        row.setOrientation(orientation);
+        parent.addView(row);
+        return row;
+    }
+
+    private TextView text(ViewGroup parent, String value) {
         TextView view = new TextView(activity);
         view.setText(value);
         view.setPadding(8, 8, 8, 8);
+        parent.addView(view);
         return view;
     }
 
-    private Button button(int label, View.OnClickListener listener) {
-        return button(activity.getString(label), listener);
-    }
-
-    private Button button(String label, View.OnClickListener listener) {
+    private Button button(ViewGroup parent, Object label, View.OnClickListener listener, int weight) {
         Button button = new Button(activity);
-        button.setText(label);
+        button.setText(label instanceof String ? (String) label : activity.getString((Integer) label));
         button.setOnClickListener(listener);
+        parent.addView(button, weight == 0 ? new LayoutParams(-2, -2) : new LayoutParams(0, -2, weight));
         return button;
     }
 
@@ -295,7 +196,7 @@ public class WeShopDetailPageView extends LinearLayout {
         v.shopName.setText(v.data.shopInfo.name);
         View.OnClickListener[] openers = { new OpenFirstItemClickListener(v), new OpenSecondItemClickListener(v), new OpenThirdItemClickListener(v) };
         for (int i = 0; i < v.data.shopItems.size() && i < 3; i++)
-            v.shopItemsRow.addView(v.button(v.data.shopItems.get(i).title, openers[i]));
+            v.button(v.shopItemsRow, v.data.shopItems.get(i).title, openers[i], 0);
         ArrayList items = v.data.commentPage.items;
         v.commentListView.setVisibility(items.isEmpty() ? GONE : VISIBLE);
         v.emptyCommentLayout.setVisibility(items.isEmpty() ? VISIBLE : GONE);
