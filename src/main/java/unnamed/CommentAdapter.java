@@ -32,7 +32,7 @@ public final class CommentAdapter extends BaseListAdapter {
         this.inflater = LayoutInflater.from(context);
         this.items = list;
         // Avatars are requested and drawn at 40dp, converted to pixels once per adapter.
-        this.avatarSize = AppUtils.dpToPx(context, 40.0F);
+        this.avatarSize = AppUtils.dipToPx(context, 40.0F);
     }
     
     @Override
@@ -100,7 +100,7 @@ public final class CommentAdapter extends BaseListAdapter {
             holder.avatar.setVisibility(0);
             // The avatar URL is built for a 40dp square, and the same size is passed again as the
             // target width and height.
-            this.activity.imageLoader.displayImage(this.activity, AppUtil.buildAvatarUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), holder.avatar, this.activity.displayOptions, this.avatarSize, this.avatarSize, null, 0);
+            this.activity.imageLoader.displayImage(this.activity, AppUtil.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
         } else holder.avatar.setVisibility(8);
         
         if (!item.nickname.equals("")) {

@@ -56,11 +56,12 @@ public final class CommentLoadTask implements Runnable {
 					if (WeShopCommentListView.getCommentAdapter(commentList) != null)
 						WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadDoneRunnable(this));
 				} else {
-					// An empty page restores the base query; the self-only flag has already been
-					// flipped above.
+					// An empty page restores the base query, closes the dialog and says so on the UI
+					// thread; the self-only flag has already been flipped above.
 					WeShopCommentListView.getAction(commentList).query = WeShopCommentListView.getBaseQuery(commentList);
-					Toast.makeText(WeShopCommentListView.getActivity(commentList),
-							WeShopCommentListView.getActivity(commentList).getResources().getString(2131165563), 0).show();
+					WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadFailedRunnable(this));
+					WeShopCommentListView.showToast(commentList, WeShopCommentListView.getActivity(commentList),
+							WeShopCommentListView.getActivity(commentList).getResources().getString(2131165563));
 				}
 			}
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ import cn.ralrotra.client3779080.view.WeShopCommentListView;
 /**
  * Refreshes the comment list when a launched activity returns result code 222.
  */
-public final class CommentResultListener implements ActivityResultListener {
+public final class CommentResultListener implements OnActivityResultListener {
 
 	private WeShopCommentListView commentList;
 

@@ -9,9 +9,9 @@ final class CommentSendFailRunnable implements Runnable {
 
     private CommentSendTask parent;
 
-    private SubmitResult result;
+    private CommentResult result;
 
-	CommentSendFailRunnable(CommentSendTask parent, SubmitResult r) {
+	CommentSendFailRunnable(CommentSendTask parent, CommentResult r) {
 		this.parent = parent;
 		this.result = r;
 	}

@@ -9,9 +9,9 @@ final class CommentSendSuccessRunnable implements Runnable {
 
 	private CommentSendTask parent;
 
-	private SubmitResult result;
+	private CommentResult result;
 
-	CommentSendSuccessRunnable(CommentSendTask parent, SubmitResult result) {
+	CommentSendSuccessRunnable(CommentSendTask parent, CommentResult result) {
 		this.parent = parent;
 		this.result = result;
 	}

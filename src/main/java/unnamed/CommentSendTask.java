@@ -34,7 +34,7 @@ public final class CommentSendTask implements Runnable {
 				WeShopCommentListView.setReplyCommentId(commentList, 0L);
 				WeShopCommentListView.setReplyUserId(commentList, 0L);
 			}
-			SubmitResult sr = AppUtil.submitComment(
+			CommentResult sr = AppUtil.submitComment(
 					WeShopCommentListView.getActivity(commentList), 
 					sID,
 					WeShopCommentListView.getCommentInput(commentList).getText().toString(),

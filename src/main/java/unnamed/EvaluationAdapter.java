@@ -78,7 +78,7 @@ public final class EvaluationAdapter extends BaseAdapter {
 					}
 					
 					if(albumitem.type == 1){
-						WeShopEvaluationView.getActivity(this.view).imageLoader.display(WeShopEvaluationView.getActivity(this.view), (new StringBuilder()).append("").append(albumitem.id).toString(), holder2.picture, null, 0, 0, null, 5);
+						WeShopEvaluationView.getActivity(this.view).imageLoader.loadImage(WeShopEvaluationView.getActivity(this.view), (new StringBuilder()).append("").append(albumitem.id).toString(), holder2.picture, null, 0, 0, null, 5);
 					}
 					
 					if(albumitem.progress != 100){

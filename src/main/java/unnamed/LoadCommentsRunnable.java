@@ -24,10 +24,10 @@ public final class LoadCommentsRunnable implements Runnable {
                 // more pages exist.
                 WeShopCommentListView.setPageIndex(this.view, WeShopCommentListView.getCommentPage(this.view).pagination.nextPage);
                 WeShopCommentListView.setBusy(this.view, WeShopCommentListView.getCommentPage(this.view).pagination.hasMore);
-                // Load more is enabled only when the next page index equals the total page count,
+                // The list is at its last page when the page index equals the total page count,
                 // e.g. nextPage 3 with 3 pages in total.
-                if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getTotalPages(this.view)) WeShopCommentListView.getCommentListView(this.view).loadMoreEnabled = true;
-                else WeShopCommentListView.getCommentListView(this.view).loadMoreEnabled = false;
+                if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getTotalPages(this.view)) WeShopCommentListView.getCommentListView(this.view).lastPage = true;
+                else WeShopCommentListView.getCommentListView(this.view).lastPage = false;
                 WeShopCommentListView.refreshView(this.view);
             }
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopEvaluationView;
 
 /**
@@ -14,7 +15,7 @@ public final class PicUploadTask extends AsyncTask {
 	 * task finishes.
 	 */
 	int position;
-	private PicGroup result; 
+	private UploadResult result; 
 	final WeShopEvaluationView view;
 	
 	protected final Object doInBackground(Object aobj[])
@@ -23,7 +24,10 @@ public final class PicUploadTask extends AsyncTask {
     }
 	
 	protected final void onPostExecute(Object paramObject){
-		PicGroup paramPicGroup = (PicGroup)paramObject; 
+		UploadResult paramPicGroup = (UploadResult)paramObject; 
+		// A failed upload gives null and keeps the state UploadFailedRunnable set.
+		if (paramPicGroup == null)
+			return;
 		// Runs on the main thread and marks the item 100, which hides the mask and percent text.
 		WeShopEvaluationView.getUploadedPics(this.view).add(paramPicGroup);
 		WeShopEvaluationView.getAdapter(this.view).getEntry(position).progress = 100;
@@ -44,7 +48,7 @@ public final class PicUploadTask extends AsyncTask {
 	}
 
 	
-	 private PicGroup uploadPicture()
+	 private UploadResult uploadPicture()
 	{
 		byte abyte0[] = null;
 		try
@@ -55,9 +59,9 @@ public final class PicUploadTask extends AsyncTask {
 				abyte0 = AppUtils.compressBitmap(BitmapFactory.decodeFile(WeShopEvaluationView.getLocalPath(view, WeShopEvaluationView.getAdapter(view).getEntry(position).id)),false);
 			UploadFile aaploadfile[] = new UploadFile[1];
 			aaploadfile[0] = new UploadFile("Camera.jpg", abyte0, (new StringBuilder()).append("").append(WeShopEvaluationView.getAdapter(this.view).getEntry(position).id).toString(), "image/jpeg");
-			String s = "http://www.photo-upload.example/api/PicUpload." + ServerConfig.extension;
+			String s = WeShopEvaluationView.getActivity(view).getString(R.string.pic_upload_url) + "/api/PicUpload." + ServerConfig.extension;
 			String uricontent = (new StringBuilder("itemId=0&picType=2")).append(ServerConfig.getParams(WeShopEvaluationView.getActivity(view))).toString();
-			result = new PicGroup(HttpClient.post(WeShopEvaluationView.getActivity(view), s, uricontent, aaploadfile, WeShopEvaluationView.getHandler(view), WeShopEvaluationView.getAdapter(view), WeShopEvaluationView.getAdapter(view).getEntry(position)));
+			result = new UploadResult(HttpClient.post(WeShopEvaluationView.getActivity(view), s, uricontent, aaploadfile, WeShopEvaluationView.getHandler(view), WeShopEvaluationView.getAdapter(view), WeShopEvaluationView.getAdapter(view).getEntry(position)));
 		}
 		catch(Exception exception)
 		{

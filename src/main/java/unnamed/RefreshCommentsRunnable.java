@@ -10,9 +10,9 @@ public final class RefreshCommentsRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // Always reloads page 1 with 20 items through fetchComments, whatever the request
-            // type.
-            CommentPage r = AppUtil.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getRequestParams(this.view).userId, 1, 20);
+            // Reloads page 1 with 20 items, through fetchComments for type 222 as the first load
+            // does.
+            CommentPage r = WeShopCommentListView.getRequestParams(this.view).type != 222 ? AppUtil.fetchOtherComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getRequestParams(this.view).userId, 1, 20) : AppUtil.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getRequestParams(this.view).userId, 1, 20);
             if (r.status.success) {
                 // The old items are cleared only after a successful response, so a failure keeps
                 // the list as it was.

@@ -17,10 +17,10 @@ public final class WeShopCommentViewHolder {
   ImageView levelIcon;
   TextView time;
   TextView content;
-  ImageView ratingText;
+  TextView ratingText;
   TextView replyCount;
   LinearLayout picContainer;
-  TextView picIcon;
+  ImageView picIcon;
   LayoutImageView pictures;
 
   WeShopCommentViewHolder(WeShopCommentListView view) {

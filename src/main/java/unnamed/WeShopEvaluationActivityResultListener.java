@@ -23,7 +23,7 @@ public final class WeShopEvaluationActivityResultListener implements OnActivityR
   }
 
   @Override
-  public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only request 60234 with result 50000 is handled. data must be non-null here.
     if (requestCode == 60234 && resultCode == 50000) {
       // 获取选择图片列表信息
@@ -49,7 +49,7 @@ public final class WeShopEvaluationActivityResultListener implements OnActivityR
 
         // 执行上传
         for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++) {
-          if (WeShopEvaluationView.getPicAdapter(view).getEntry(i).status != 100) {
+          if (WeShopEvaluationView.getPicAdapter(view).getEntry(i).progress != 100) {
             PicUploadTask task = new PicUploadTask(view, i);
             if (Build.VERSION.SDK_INT >= 11) {
               task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
