@@ -47,6 +47,8 @@ public final class Store {
     private Map<String, Object> modules, persons, cards, payOrders;
     /** The pay requests PayGet made: tradeNo, order, payType. */
     public final List<Map<String, Object>> payRequests = new ArrayList<>();
+    /** Items, shops, carts, comments, uploads and orders. */
+    public ItemShop shop;
     /** While false, UserRegAuto refuses new devices. */
     public volatile boolean registrationOpen = true;
     private List<Map<String, Object>> articles;
@@ -94,6 +96,7 @@ public final class Store {
             }
             s.lists.put(e.getKey(), items);
         }
+        s.shop = new ItemShop(s, m);
         return s;
     }
 

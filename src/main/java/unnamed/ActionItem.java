@@ -31,6 +31,8 @@ public final class ActionItem implements Serializable {
     public String serverName = "";
     /** For an action that opens a module: the module's icon and cover. */
     public ModuleInfo module;
+    /** Evaluation screens: true posts a comment, false finishes an order. */
+    public boolean commentMode;
 
     public ActionItem() {
     }
@@ -60,6 +62,7 @@ public final class ActionItem implements Serializable {
         serverName = node.getString("serverName");
         if (node.has("module"))
             module = new ModuleInfo(node.getObject("module"));
+        commentMode = node.getBoolean("commentMode");
     }
 
     static java.util.ArrayList<ActionItem> list(JsonNode node, String key) {

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.security.MessageDigest;
 
 public final class AppUtils {
@@ -19,6 +21,18 @@ public final class AppUtils {
     /** The id of the layout with this name, 0 when there is none. */
     public static int getLayoutId(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    /** Buying needs an account: the app has a login from registration or the login screen. */
+    public static boolean checkAccess(Context context) {
+        return ServerConfig.loginString.length() > 0;
+    }
+
+    /** The picture as JPEG for an upload; small keeps a lower quality. */
+    public static byte[] compressBitmap(Bitmap bitmap, boolean small) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, small ? 60 : 85, out);
+        return out.toByteArray();
     }
 
     /** Hex MD5 of the text, used to name cache files. */

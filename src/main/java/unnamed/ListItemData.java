@@ -9,6 +9,7 @@ public final class ListItemData implements Serializable {
     public ArrayList<String> images;
     public String title;
     public ItemDate date;
+    public Price price;
     public ActionItem action;
 
     public ListItemData(JsonNode node) {
@@ -18,6 +19,7 @@ public final class ListItemData implements Serializable {
         title = node.getString("title");
         if (node.has("date"))
             date = new ItemDate((long) node.getDouble("date"));
+        price = new Price(node.getObject("price"));
         action = new ActionItem(node.getObject("action"));
     }
 }

@@ -14,9 +14,10 @@ public final class ServerConfig {
     public static String pageSuffix = "json";
     public static String pageExtension = pageSuffix;
     public static String suffix = pageSuffix;
+    public static String extension = pageSuffix;
+    public static String scriptExt = pageSuffix;
     public static String loginString = "";
     public static String location = "";
-    public static String extension = pageSuffix;
     public static String fileExtension = pageSuffix;
 
     public static String getServerUrl(Context context, String path) {
@@ -33,6 +34,10 @@ public final class ServerConfig {
 
     /** The login parameters of the passport and coupon calls: the common ones. */
     public static String getAuthParams(Context context) {
+        return getCommonParams(context);
+    }
+
+    public static String getParams(Context context) {
         return getCommonParams(context);
     }
 

@@ -23,7 +23,7 @@ public final class WeShopDetailLoader implements ContentShowCallback {
   }
 
   @Override
-  public void loadData() {
+  public void onRefresh() {
     // The detail task runs only when detail info exists and the options ask for it. requestParam
     // is passed through unchanged.
     if (WeShopDetailPageView.getDetailInfo(view) != null && params.options.loadDetail) {

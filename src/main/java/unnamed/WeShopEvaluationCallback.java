@@ -14,7 +14,7 @@ public final class WeShopEvaluationCallback implements ContentShowCallback {
    * When shown, loads the view's content from its own content info.
    */
   @Override
-  public void loadData() {
+  public void onRefresh() {
     WeShopEvaluationView.loadContent(view, WeShopEvaluationView.getContentInfo(view));
   }
 }

@@ -22,6 +22,10 @@ public class MyApplication extends Application {
     public static String loginId;
     public static String profileLinkSourceId;
     public static String altLinkSourceId;
+    /** Items in the cart as the server last counted them. */
+    public static int cartCount;
+    /** Skips picture loads on item pages. */
+    public static boolean simpleMode;
 
     public boolean mapKeyValid = true;
     private boolean exitPending;
