@@ -34,7 +34,6 @@ public final class ItemShop {
     private final Store store;
     private final Map<Long, Map<String, Object>> items = new LinkedHashMap<>(), shops = new LinkedHashMap<>();
     private final List<Comment> comments = new ArrayList<>();
-    private final Map<String, Map<Long, Integer>> carts = new HashMap<>(); // user -> skuId -> pieces
     private final Set<String> added = new HashSet<>();                      // "user/itemId"
     private final Map<Integer, byte[]> uploads = new HashMap<>();
     private final Map<Integer, Order> orders = new HashMap<>();
@@ -79,9 +78,6 @@ public final class ItemShop {
         return new ArrayList<>(comments);
     }
 
-    public synchronized int cartCount(String user) {
-        return carts.getOrDefault(user, Map.of()).values().stream().mapToInt(Integer::intValue).sum();
-    }
 
     public synchronized boolean isAdded(String user, long itemId) {
         return added.contains(user + "/" + itemId);
@@ -137,6 +133,31 @@ public final class ItemShop {
         return out;
     }
 
+    /** An item as the order and cart goods: title, price, stock, picture, seller and the names of its SKUs. */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> asGoods(long id) {
+        Map<String, Object> item = items.get(id);
+        if (item == null) return null;
+        Map<String, Object> product = (Map<String, Object>) item.get("product");
+        List<Object> skus = (List<Object>) product.get("skus"), first = (List<Object>) product.get("primarySpecs"),
+                second = (List<Object>) product.getOrDefault("secondarySpecs", List.of(""));
+        Map<String, Object> names = new LinkedHashMap<>(), prices = new LinkedHashMap<>();
+        long stock = 0;
+        for (int k = 0; k < skus.size(); k++) {
+            if (skus.get(k) == null) continue;
+            names.put(String.valueOf(num(((Map<String, Object>) skus.get(k)).get("skuId"))), (first.get(k / second.size()) + " " + second.get(k % second.size())).trim());
+            prices.put(String.valueOf(num(((Map<String, Object>) skus.get(k)).get("skuId"))), Double.parseDouble((String) ((Map<String, Object>) skus.get(k)).get("price")));
+            stock += num(((Map<String, Object>) skus.get(k)).get("stock"));
+        }
+        Map<String, Object> goods = new LinkedHashMap<>(Map.of("id", id, "title", item.get("title"), "stock", stock, "skus", names, "discount", "",
+                "price", Double.parseDouble((String) ((Map<String, Object>) product.get("price")).get("value")),
+                "imageUrl", ((List<Object>) item.get("pictures")).get(0)));
+        Map<String, Object> shop = shops.get(num(item.get("shopId")));
+        if (shop != null) goods.put("sellerId", shop.get("ownerUid"));
+        goods.put("skuPrices", prices);
+        return goods;
+    }
+
     // WsShopCartAdd?ItemID&SkuId&Num: adds pieces of a SKU (-1: the item's only SKU) within its stock
     synchronized Map<String, Object> cartAdd(ShopServer.Req r) {
         Store.User u = user(r);
@@ -147,12 +168,12 @@ public final class ItemShop {
         skus.removeIf(s -> s == null || (skuId != -1 && num(((Map<String, Object>) s).get("skuId")) != skuId));
         if (skus.size() != 1) return ShopServer.status(false, skuId == -1 ? "please choose a spec" : "no such spec");
         Map<String, Object> sku = (Map<String, Object>) skus.get(0);
-        Map<Long, Integer> cart = carts.computeIfAbsent(u.userName, k -> new HashMap<>());
-        long key = num(sku.get("skuId"));
-        if (pieces < 1 || cart.getOrDefault(key, 0) + pieces > num(sku.get("stock"))) return ShopServer.status(false, "not enough in stock");
-        cart.merge(key, (int) pieces, Integer::sum);
+        long itemId = num(r.p("ItemID")), key = num(sku.get("skuId")), inCart = 0;
+        for (Map<String, Object> row : store.cart(u))
+            if (row.get("goodsId").equals(itemId) && row.get("skuId").equals(key)) inCart = (Integer) row.get("count");
+        if (pieces < 1 || inCart + pieces > num(sku.get("stock"))) return ShopServer.status(false, "not enough in stock");
         Map<String, Object> out = ShopServer.status(true, "added to the cart");
-        out.put("count", cartCount(u.userName));
+        out.put("count", store.addToCart(u, itemId, key, (int) pieces));
         return out;
     }
 

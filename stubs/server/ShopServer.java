@@ -426,7 +426,7 @@ public final class ShopServer {
 
     private Map<String, Object> orderConfirm(Req r) {
         if (me(r) == null) return status(false, "请先登录");
-        Map<String, Object> g = store.goods(num(r.p("ItemID")));
+        Map<String, Object> g = store.goods(num(r.p("ItemID")), r.p("SkuID"));
         if (g == null) return status(false, "商品不存在");
         Map<String, Object> out = status(true, "ok");
         out.put("title", g.get("title"));
@@ -446,7 +446,7 @@ public final class ShopServer {
         Store.Order o;
         String message;
         if (r.p("op").equals("submit")) {
-            Map<String, Object> g = store.goods(num(r.p("ItemID")));
+            Map<String, Object> g = store.goods(num(r.p("ItemID")), r.p("SkuID"));
             long n = num(r.p("BuyCount"));
             if (g == null || n < 1 || n > ((Number) g.get("stock")).longValue()) return status(false, "库存不足");
             o = store.createOrder(u, g, sku(g, r.p("SkuID")), (int) n);
@@ -519,7 +519,7 @@ public final class ShopServer {
         List<Object> rows = new ArrayList<>();
         double total = 0;
         for (Map<String, Object> c : new ArrayList<>(store.cart(u))) {
-            Map<String, Object> g = store.goods((Long) c.get("goodsId"));
+            Map<String, Object> g = store.goods((Long) c.get("goodsId"), c.get("skuId"));
             int count = (Integer) c.get("count");
             if ((Boolean) c.get("checked")) total += price(g) * count;
             rows.add(Map.of("cartId", c.get("cartId"), "title", g.get("title") + " " + sku(g, c.get("skuId")), "imageUrl", g.get("imageUrl"),

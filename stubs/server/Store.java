@@ -80,6 +80,11 @@ public final class Store {
         s.contentActions = (List<Object>) m.getOrDefault("contentActions", new ArrayList<>());
         s.shopData = (Map<String, Object>) m.getOrDefault("shopData", new LinkedHashMap<>());
         s.rename(s.register("seller"), "shop"); // user 1 sells the seed's goods
+        for (Object o : (List<Object>) m.getOrDefault("people", List.of())) { // the shop keepers and buyers the items name
+            User u = new User((String) ((Map<String, Object>) o).get("userName"), s.newToken(), "seed");
+            u.id = ((Number) ((Map<String, Object>) o).get("id")).intValue();
+            s.users.put(u.userName, u);
+        }
         s.pushMessages.addAll((List<Map<String, Object>>) m.getOrDefault("pushMessages", List.of()));
         s.modules = (Map<String, Object>) m.getOrDefault("modules", Map.of());
         s.persons = (Map<String, Object>) m.getOrDefault("persons", Map.of());
@@ -359,12 +364,23 @@ public final class Store {
         return copy(shopData.get(key));
     }
 
-    /** The goods of the seed with this id, or null. */
+    /** The goods of the seed with this id, else the item page's item with this id, or null. */
     @SuppressWarnings("unchecked")
-    public synchronized Map<String, Object> goods(long id) {
-        for (Object g : (List<Object>) shopData.getOrDefault("goods", new ArrayList<>()))
-            if (((Number) ((Map<String, Object>) g).get("id")).longValue() == id) return (Map<String, Object>) g;
-        return null;
+    public Map<String, Object> goods(long id) {
+        synchronized (this) {
+            for (Object g : (List<Object>) shopData.getOrDefault("goods", new ArrayList<>()))
+                if (((Number) ((Map<String, Object>) g).get("id")).longValue() == id) return (Map<String, Object>) g;
+        }
+        return shop.asGoods(id);
+    }
+
+    /** The goods priced for one of its SKUs, where the SKUs have prices of their own. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> goods(long id, Object skuId) {
+        Map<String, Object> g = goods(id);
+        Object price = g == null ? null : ((Map<String, Object>) g.getOrDefault("skuPrices", Map.of())).get(String.valueOf(skuId));
+        if (price != null) g.put("price", price);
+        return g;
     }
 
     public synchronized Order createOrder(User u, Map<String, Object> goods, String sku, int quantity) {

@@ -86,11 +86,11 @@ public class ShopCommentsTest extends AppTestBase {
 
     @Test
     public void otherListsShowRepliesAndOpenTheirAuthors() throws Exception {
-        shop().addComment(1, 600, "Qian", "reply to Lin").replyUid = 301;
+        shop().addComment(1, 302, "Wang", "reply to Lin").replyUid = 301;
         WeShopCommentListView view = list(221, 301);
         assertEquals(1, WeShopCommentListView.getItems(view).size());
         row(view, 0, R.id.img_profile).performClick();
-        assertEquals("&hpUid=600", nextAction(view).actionParam);
+        assertEquals("&hpUid=302", nextAction(view).actionParam);
         assertEquals(View.GONE, row(view, 0, R.id.ll_pic_count).getVisibility());
     }
 
@@ -101,7 +101,7 @@ public class ShopCommentsTest extends AppTestBase {
         toggle.performClick();
         waitFor(() -> "您还没有发表过评论".equals(toast()));
         assertEquals(1, WeShopCommentListView.getItems(view).size());
-        shop().addComment(1, user.uid, user.userName, "mine");
+        shop().addComment(1, user.id, user.userName, "mine");
         toggle.performClick();
         waitFor(() -> !WeShopCommentListView.getProgressDialog(view).isShowing());
         assertEquals(shop().comments().stream().filter(c -> c.sID == 1).count(), WeShopCommentListView.getItems(view).size());
@@ -127,8 +127,8 @@ public class ShopCommentsTest extends AppTestBase {
 
     @Test
     public void likeCountsOnceAndDeleteRemovesOwnComment() throws Exception {
-        shop().addComment(1, user.uid, user.userName, "own");
-        WeShopCommentListView view = list(222, user.uid);
+        shop().addComment(1, user.id, user.userName, "own");
+        WeShopCommentListView view = list(222, user.id);
         ListView list = WeShopCommentListView.getCommentListView(view);
         TextView rating = (TextView) list.getChildAt(0).findViewById(R.id.txt_rating);
         assertEquals("赞 0", rating.getText().toString());
@@ -144,7 +144,7 @@ public class ShopCommentsTest extends AppTestBase {
             advance(100);
             return WeShopCommentListView.getItems(view).isEmpty();
         });
-        assertTrue(shop().comments().stream().noneMatch(c -> c.uid == user.uid));
+        assertTrue(shop().comments().stream().noneMatch(c -> c.uid == user.id));
     }
 
     private static WeShopEvaluationView evaluation(String param, boolean commentMode, String cover) {

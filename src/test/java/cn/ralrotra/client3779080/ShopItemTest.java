@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -84,7 +85,12 @@ public class ShopItemTest extends AppTestBase {
         advance(10);
     }
 
-    static ActionItem nextAction(View page) {
+    /** The item of the screen the page opened; a home page (200009) opens once its data is loaded. */
+    static ActionItem nextAction(View page) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf((Activity) page.getContext()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         Intent intent = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         return intent == null ? null : (ActionItem) intent.getSerializableExtra("ActionItem");
     }
@@ -181,7 +187,7 @@ public class ShopItemTest extends AppTestBase {
         assertEquals("1", WeShopDetailPageView.getCartBadge(page).getText().toString());
         assertEquals(View.VISIBLE, WeShopDetailPageView.getCartBadge(page).getVisibility());
         assertEquals(1, MyApplication.cartCount);
-        assertEquals(1, server.store().shop.cartCount(user.userName));
+        assertEquals(1, (int) server.store().cart(user).get(0).get("count"));
     }
 
     @Test
@@ -190,7 +196,7 @@ public class ShopItemTest extends AppTestBase {
         slide(page, "加入购物车");
         tap(page, "加入购物车");
         waitFor(() -> "please choose a spec".equals(toast()));
-        assertEquals(0, server.store().shop.cartCount(user.userName));
+        assertTrue(server.store().cart(user).isEmpty());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class ShopOrderTest extends AppTestBase {
     }
 
     private Store.Order order(int state, String carrier) {
-        Store.Order order = server.store().createOrder(user, server.store().goods(1), "White M", 1);
+        Store.Order order = server.store().createOrder(user, server.store().goods(101), "White M", 1);
         if (state > 0)
             server.store().setState(order, state, carrier, "顺丰已揽件");
         return order;
@@ -78,7 +78,7 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void orderSubmitShowsTheOrderPicksTheQuantityAndRunsTheSubmitAction() throws Exception {
         login();
-        BaseActivity activity = screen(230, "&ItemID=1&SkuID=11&BuyCount=1");
+        BaseActivity activity = screen(230, "&ItemID=101&SkuID=11&BuyCount=1");
         View page = activity.contentLayout.getChildAt(0);
         waitFor(() -> texts(page).contains("数量：1"));
         assertTrue(texts(page).contains("Cotton T-shirt\nWhite M\n¥59.00\n张三"));
@@ -100,9 +100,9 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void finishPageRefusesPastTheStockAndLeadsToOrdersSellerAndHome() throws Exception {
         login();
-        BaseActivity refused = screen(231, "&op=submit&ItemID=1&SkuID=12&BuyCount=999");
+        BaseActivity refused = screen(231, "&op=submit&ItemID=101&SkuID=12&BuyCount=999");
         waitFor(() -> dialogWith("库存不足") != null);
-        BaseActivity activity = screen(231, "&op=submit&ItemID=1&SkuID=12&BuyCount=1");
+        BaseActivity activity = screen(231, "&op=submit&ItemID=101&SkuID=12&BuyCount=1");
         View page = activity.contentLayout.getChildAt(0);
         waitFor(() -> texts(page).contains("订单已提交"));
         child(page, 1).performClick();
@@ -122,7 +122,7 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void cartShowsTheRowsAndChecksAndRemovesThemOnTheServer() throws Exception {
         login();
-        server.store().addToCart(user, 1L, 11L, 2);
+        server.store().addToCart(user, 101L, 11L, 2);
         BaseActivity activity = screen(234, "");
         ViewGroup cart = (ViewGroup) activity.contentLayout.getChildAt(0);
         waitFor(() -> texts(cart).contains("合计 ¥118.00"));
@@ -134,6 +134,16 @@ public class ShopOrderTest extends AppTestBase {
         child(cart, 0, 3).performClick();
         waitFor(() -> cart.getChildCount() == 1);
         assertTrue(server.store().cart(user).isEmpty());
+    }
+
+    @Test
+    public void itemPageGoodsGoToTheCartAndOrderAtTheirSkuPrice() throws Exception {
+        login();
+        server.store().addToCart(user, 1L, 16L, 2);
+        BaseActivity cart = screen(234, "");
+        waitFor(() -> texts(cart.contentLayout).contains("Green tea 250g Winter\n¥26.00\nx2\n小计 ¥52.00"));
+        BaseActivity order = screen(230, "&ItemID=1&SkuID=16&BuyCount=1");
+        waitFor(() -> texts(order.contentLayout).contains("Green tea\n250g Winter\n¥26.00"));
     }
 
     @Test
