@@ -1,6 +1,6 @@
 // Stand-in for the shop server, used by the tests and by the README's run command
 // (javac -d /tmp/srv stubs/server/*.java && java -cp /tmp/srv stubs.server.ShopServer 18080).
-// Items, shops, carts, the "added" switch, comments, picture uploads and finished orders, seeded
+// Items, their shops, the "added" switch, comments, picture uploads and finished orders, seeded
 // from the seed's "items", "itemShops" and "comments".
 package stubs.server;
 

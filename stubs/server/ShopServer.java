@@ -95,7 +95,7 @@ public final class ShopServer {
             case "/weshop/user/WsReceiverDel.json": return r -> AroundEndpoints.receiverDelete(store, r);
             case "/weshop/user/WsFriendDynamic.json": return r -> AroundEndpoints.friendDynamics(store, r);
             case "/weshop/content/ContentShow.json": return this::contentShow;
-            // area 6: accounts, orders, cart, coupons
+            // accounts, orders, cart, coupons
             case "/passport/UserLogin.json": return this::userLogin;
             case "/passport/UserPswEdit.json": return this::userPswEdit;
             case "/passport/UserNameEdit.json": return this::userNameEdit;
@@ -285,7 +285,7 @@ public final class ShopServer {
         return b.array();
     }
 
-    // ---- area 6: accounts, orders, cart, coupons ----
+    // ---- accounts, orders, cart, coupons ----
 
     static final String[] STATES = { "待付款", "待发货", "已发货", "已完成", "已取消" };
 

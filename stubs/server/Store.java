@@ -41,7 +41,7 @@ public final class Store {
     private List<Map<String, Object>> shops, regions, friendDynamics;
     private final Map<String, List<Map<String, Object>>> receivers = new LinkedHashMap<>(); // by userName
     private int receiverId;
-    // area 3: push messages, module pages, lists, person pages, map cards, payable orders
+    // push messages, module pages, lists, person pages, map cards, payable orders
     private final List<Map<String, Object>> pushMessages = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> lists = new LinkedHashMap<>();
     private Map<String, Object> modules, persons, cards, payOrders;
@@ -261,7 +261,7 @@ public final class Store {
         return "<html><head><title>" + a.get("title") + "</title></head><body>" + String.join("", (List<String>) a.get("pages")) + "</body></html>";
     }
 
-    // ---- area 6: accounts, orders, carts, coupons ----
+    // ---- accounts, orders, carts, coupons ----
 
     /** An order of one goods; state 0 unpaid, 1 paid, 2 shipped, 3 done, 4 cancelled. */
     public static final class Order {

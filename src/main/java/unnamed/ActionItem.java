@@ -23,7 +23,7 @@ public final class ActionItem implements Serializable {
     public String itemId = "";
     public String extra = "";
     public AdvInfo advInfo;
-    /** Picked in a list of choices (area 6: the carriers of an order's tracking). */
+    /** Picked in a list of choices (the carriers of an order's tracking). */
     public boolean selected;
     public int zoneId;
     public int subId;

@@ -39,7 +39,7 @@ public final class ActionLauncher {
         case 6: // the file browser
             start(context, new Intent(context, FileListActivity.class));
             break;
-        // area 6: screens whose data is loaded before they open
+        // screens whose data is loaded before they open
         case 200009:
             new LoadHomePageTask(context, item, context instanceof Activity ? 1 : 0, options, null, null).execute();
             break;

@@ -231,7 +231,7 @@ public final class AppUtil {
                 + "?page=" + page + "&pageSize=" + pageSize + ServerConfig.getCommonParams(context), 0, true, false));
     }
 
-    // area 6: account and order loaders
+    // account and order loaders
     public static String getImageUrl(Context context, String url, int size) {
         return getImageUrl(context, url, size, size);
     }

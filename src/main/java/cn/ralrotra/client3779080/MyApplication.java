@@ -18,7 +18,7 @@ public class MyApplication extends Application {
     public static boolean isLoggedIn;
     /** The app's open screens; the resumed one is currentActivity. */
     public static AppTracker appTracker = new AppTracker();
-    // area 6: the phone login, and the pages the login view links to
+    /** The phone login, and the pages the login view links to. */
     public static String loginId;
     public static String profileLinkSourceId;
     public static String altLinkSourceId;
