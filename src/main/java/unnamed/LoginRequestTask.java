@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3779080.LoginActivity;
+import cn.ralrotra.client3779080.MyApplication;
 
 import java.net.URLEncoder;
 
@@ -32,6 +33,7 @@ final class LoginRequestTask implements Runnable {
 			LoginResponse response = new LoginResponse(data);
 			if(response.status.success == true){
 				ServerConfig.loginString = response.loginString;
+				MyApplication.isLoggedIn = true;
 				SharedPreferences userInfo = parent.parent.activity
 						.getSharedPreferences("login", 0);
 				SharedPreferences.Editor editor = userInfo.edit();

@@ -44,6 +44,8 @@ final class LoginRunnable implements Runnable {
             if (loginResult.statusInfo.success) {
                 //保存登录结果
                 MyApplication.loginId = loginResult.loginId;
+                ServerConfig.loginString = loginResult.loginId;
+                MyApplication.isLoggedIn = true;
 
                 //更新界面
                 WeShopLoginView.getUiHandler(this.clickListener.pageView).post(new LoginSuccessRunnable(this, loginResult));

@@ -89,6 +89,7 @@ public class main extends Activity {
         latch = new CountDownLatch(1);
         String loginString = getSharedPreferences("login", 0).getString("loginstr", "");
         registered = loginString.length() > 0;
+        MyApplication.isLoggedIn = registered;
         if (registered) {
             ServerConfig.loginString = loginString;
             latch.countDown();
@@ -254,8 +255,9 @@ public class main extends Activity {
         return false;
     }
 
-    /** After the first registration: nothing more to fetch, the stored login is used from now on. */
+    /** After the first registration the device is logged in; the stored login is used from now on. */
     public static void onRegistered(Context context) {
+        MyApplication.isLoggedIn = true;
         AppUtil.log("registered as " + context.getSharedPreferences("login", 0).getString("username", ""));
     }
 

@@ -177,6 +177,8 @@ public class AccountTest extends AppTestBase {
         waitFor(activity::isFinishing);
         assertTrue(ShadowToast.showedToast("登录成功"));
         assertEquals(phone, server.store().session(MyApplication.loginId).phone);
+        assertEquals(MyApplication.loginId, ServerConfig.loginString);
+        assertTrue(MyApplication.isLoggedIn);
     }
 
     @Test

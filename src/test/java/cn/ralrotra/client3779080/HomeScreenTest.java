@@ -85,8 +85,8 @@ public class HomeScreenTest extends AppTestBase {
         server.store().setConfig(template);
         try {
             MyApplication.unreadCount = 3;
-            MyApplication.isLoggedIn = false;
             main activity = loadedMain();
+            MyApplication.isLoggedIn = false;
             TextView badge = cell(activity, 3).findViewById(0x7f0a002a);
             assertEquals(View.GONE, badge.getVisibility());
             MyApplication.isLoggedIn = true;
