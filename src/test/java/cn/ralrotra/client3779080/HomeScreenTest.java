@@ -141,6 +141,17 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void returningHomeWithReloadShowsTheServersNewMenu() throws Exception {
+        main activity = loadedMain();
+        Map<String, Object> config = server.store().config();
+        ((java.util.List<Object>) config.get("actions")).remove(0);
+        server.store().setConfig(config);
+        activity.onNewIntent(new Intent(activity, main.class).putExtra("RELOAD", true));
+        waitFor(() -> ((ActionItem) activity.<GridView>findViewById(R.id.menu_grid).getAdapter().getItem(0)).id == 201);
+    }
+
+    @Test
     public void backTwiceLeavesOnceResetsAfterADelay() throws Exception {
         main activity = loadedMain();
         activity.onBackPressed();
