@@ -47,7 +47,7 @@ public final class ActionLauncher {
             new ActionTask(context, item, context instanceof Activity ? 1 : 0, options, null, null).execute();
             break;
         case 200013:
-            context.startActivity(new Intent(context, MyCouponActivity.class));
+            start(context, new Intent(context, MyCouponActivity.class));
             break;
         case 305: // a place's business card
             start(context, item, MapCardActivity.class);
@@ -66,10 +66,7 @@ public final class ActionLauncher {
         intent.putExtra("ActionItem", item);
         if (options != null)
             intent.putExtra("InnerItem", options);
-        if (context instanceof Activity)
-            ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
-        else
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        start(context, intent);
     }
 
     /** Starts the activity of its own that shows the item. */
