@@ -142,12 +142,7 @@ final class AroundEndpoints {
     }
 
     private static int num(Object v) {
-        if (v instanceof Number) return ((Number) v).intValue();
-        try {
-            return Integer.parseInt(String.valueOf(v).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return (int) ShopServer.num(v);
     }
 
     private static double dbl(Object v) {

@@ -4,6 +4,8 @@
 // from the seed's "items", "itemShops" and "comments".
 package stubs.server;
 
+import static stubs.server.ShopServer.num;
+
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -331,11 +333,4 @@ public final class ItemShop {
         return "/weshop/item/WsFavorite.json?ItemID=" + id + "&op=" + op;
     }
 
-    private static long num(Object v) {
-        try {
-            return v instanceof Number ? ((Number) v).longValue() : Long.parseLong(String.valueOf(v).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -403,9 +403,10 @@ public final class ShopServer {
         return out;
     }
 
-    private static long num(String s) {
+    /** A number from a query value or a seed value; 0 when there is none. */
+    static long num(Object v) {
         try {
-            return Long.parseLong(s);
+            return v instanceof Number ? ((Number) v).longValue() : Long.parseLong(String.valueOf(v).trim());
         } catch (NumberFormatException e) {
             return 0;
         }
