@@ -46,14 +46,19 @@ public final class AroundLoadTask implements Runnable {
 				WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getAroundResult(aroundView).paging.pageCount);
 
 				// Results are appended, never replaced. Callers that start over must set page 1
-				// and clear the list first.
-				if ((WeShopAroundView.getAroundResult(aroundView) != null)
-						&& (WeShopAroundView.getAroundResult(aroundView).shops.size() > 0)) {
-					for (int i = 0; i < WeShopAroundView.getAroundResult(aroundView).shops.size(); i++) {
-						WeShopAroundView.getShops(aroundView).add(
-								WeShopAroundView.getAroundResult(aroundView).shops.get(i));
+				// and clear the list first. The list belongs to the list view, so it grows on the UI
+				// thread, before the done callback.
+				WeShopAroundView.getActivity(aroundView).runOnUiThread(new Runnable() {
+					public void run() {
+						if ((WeShopAroundView.getAroundResult(aroundView) != null)
+								&& (WeShopAroundView.getAroundResult(aroundView).shops.size() > 0)) {
+							for (int i = 0; i < WeShopAroundView.getAroundResult(aroundView).shops.size(); i++) {
+								WeShopAroundView.getShops(aroundView).add(
+										WeShopAroundView.getAroundResult(aroundView).shops.get(i));
+							}
+						}
 					}
-				}
+				});
 
 			}
 			// The done callback runs whether or not the status was successful. An exception skips
