@@ -36,6 +36,10 @@ public final class ActionLauncher {
         case 5: // audio or video
             start(context, new Intent(context, MediaPlayerActivity.class).setData(Uri.parse(AppUtil.getImageUrl(context, item.url, 0, 0))));
             break;
+        case 10: // a page by its source id, in the reader
+            item.itemId = item.sourceId;
+            show(context, item, options);
+            break;
         case 6: // the file browser
             start(context, new Intent(context, FileListActivity.class));
             break;

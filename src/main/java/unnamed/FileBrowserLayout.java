@@ -20,7 +20,7 @@ public final class FileBrowserLayout extends LinearLayout {
         addView(activity.listView, new LayoutParams(-1, -1));
         activity.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                File file = new File((String) FileListActivity.getFileList(activity).get(position));
+                File file = new File((String) parent.getItemAtPosition(position)); // the row shown, not a list that failed to show
                 if (position == 0)
                     file = file.getParentFile();
                 if (file != null && !file.isFile())

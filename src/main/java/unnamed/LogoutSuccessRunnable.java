@@ -21,6 +21,8 @@ final class LogoutSuccessRunnable implements Runnable {
 	@Override
 	public final void run() {
 		MyApplication.isLoggedIn = false;
+		// The server drops the login at logout, so the stored one is not used at the next start.
+		host.host.host.host.activity.getSharedPreferences("login", 0).edit().remove("loginstr").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", host.host.host.host.activity.userInfoFlag);
 		host.host.host.host.activity.setResult(10099, intent);

@@ -1,17 +1,14 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
-import cn.ralrotra.client3779080.BaseActivity;
 import cn.ralrotra.client3779080.component.LayoutRelative;
 
 /**
- * Opens an order screen (the orders and the cart) once the running work is done: mode 0 starts it, mode 1 starts
- * it for a result (request 60234). The screen loads its own data.
+ * Opens the user's orders (type 250, all of them) once the running work is done: ActionTask loads them, then mode 0
+ * starts the screen, mode 1 starts it for a result (request 60234).
  */
 public final class OrderActionTask extends AsyncTask {
     private Context context;
@@ -33,12 +30,7 @@ public final class OrderActionTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        Intent intent = new Intent(context, BaseActivity.class);
-        intent.putExtra("ActionItem", actionItem);
-        intent.putExtra("InnerItem", innerItem);
-        if (mode == 1)
-            ((Activity) context).startActivityForResult(intent, 60234);
-        else
-            context.startActivity(intent);
+        actionItem.actionParam = "FilterType=0";
+        new ActionTask(context, actionItem, mode, innerItem, null, null).execute();
     }
 }

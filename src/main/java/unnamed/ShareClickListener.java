@@ -22,10 +22,11 @@ public final class ShareClickListener implements View.OnClickListener
 	public final void onClick(View arg0)
 	{
 		// ShareActivity receives the action item under "ActionItem" and the share title under
-		// "Title"; sharenfo must be non-null.
+		// "Title", and the shown page's address under "Url"; sharenfo must be non-null.
 		Intent intent = new Intent(view.context, ShareActivity.class );
 		intent.putExtra("ActionItem", item);
 		intent.putExtra("Title", sharenfo.title);
+		intent.putExtra("Url", view.webUrl);
 		view.context.startActivity(intent);
 	}
 	

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-/** Opens the action of a template-26 grid cell. */
+import cn.ralrotra.client3779080.MyApplication;
+
+/** Opens the action of a template-26 grid cell; opening the messages cell (item 250) clears its unread count. */
 final class TemplateItemClickListener implements View.OnClickListener {
     private final ItemListAdapter2 adapter;
     private final ActionItem item;
@@ -14,6 +16,10 @@ final class TemplateItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (item.id == 250) {
+            MyApplication.unreadCount = 0;
+            adapter.notifyDataSetChanged();
+        }
         ActionLauncher.open(adapter.activity, item, null);
     }
 }

@@ -117,14 +117,15 @@ public class BootReceiver extends BroadcastReceiver {
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. The activity is started
                     // from outside any activity, so it needs a new task.
                     alertIntent.setFlags(335544320);
-                    // FLAG_UPDATE_CURRENT with a fixed request code: every notification shares one
-                    // PendingIntent, and each new message replaces the extras of the earlier ones.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 2131165709, alertIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                    // FLAG_UPDATE_CURRENT with the message's NewLastID as request code: each
+                    // notification keeps a PendingIntent of its own, with its own message's extras.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) message.newLastId, alertIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
                     notification.setContentTitle(context.getString(2131165709)).setContentText(message.newContent).setContentIntent(pendingIntent);
                     this.notificationManager.createNotificationChannel(new NotificationChannel("push", context.getString(2131165709), NotificationManager.IMPORTANCE_DEFAULT));
                     // The notification id is NewLastID cast to int. Posting again with the same id
                     // replaces the earlier notification rather than adding one.
                     this.notificationManager.notify(((int) message.newLastId), notification.build());
+                    MyApplication.unreadCount++; // shown on the messages cell (item 250) until it is opened
                 }
             }
         }

@@ -4,19 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.ActionItem;
-import unnamed.AppUtil;
-
 /** Offers a page's title and link to the apps that share text, then closes. */
 public class ShareActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActionItem item = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         String title = getIntent().getStringExtra("Title");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, title + " " + AppUtil.getImageUrl(this, item.url, 0, 0));
+        send.putExtra(Intent.EXTRA_TEXT, title + " " + getIntent().getStringExtra("Url"));
         startActivity(Intent.createChooser(send, title));
         finish();
     }

@@ -166,7 +166,8 @@ public class main extends Activity {
             labels.add(group.items.isEmpty() ? "" : group.items.get(0).title);
         ((ListView) findViewById(R.id.group_list)).setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));
         ArrayList<ActionItem> cells = new ArrayList<ActionItem>(data.actions);
-        cells.add(new ActionItem());
+        if (data.templateId != 26) // the adapter makes the last cell the options cell
+            cells.add(new ActionItem());
         menuView.setAdapter(new ItemListAdapter2(this, this, cells));
         if (data.homeUrl.length() > 0) {
             ((WebView) findViewById(R.id.home_web)).loadUrl(data.homeUrl);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ralrotra.client3779080.view.ContentShowView;
 import stubs.server.Store;
 import unnamed.ActionItem;
 import unnamed.HomePageData;
@@ -191,9 +192,13 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> "902".equals(MyApplication.altLinkSourceId));
         home.finish();
         activity.findViewById(R.id.login_profile_link).performClick();
-        ActionItem page = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        ActionItem page = (ActionItem) profile.getSerializableExtra("ActionItem");
         assertEquals("901", page.sourceId);
         assertEquals(20, page.actionId);
+        ContentShowView reader = (ContentShowView) open(BaseActivity.class, profile).contentLayout.getChildAt(0);
+        waitFor(() -> shadowOf(reader.webView).getLastLoadDataWithBaseURL() != null
+                && shadowOf(reader.webView).getLastLoadDataWithBaseURL().data.contains("Orders are paid"));
         activity.findViewById(R.id.login_alt_link).performClick();
         assertEquals("902", ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).sourceId);
     }

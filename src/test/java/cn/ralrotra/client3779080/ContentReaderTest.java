@@ -113,7 +113,11 @@ public class ContentReaderTest extends AppTestBase {
 
     @Test
     public void toolbarGoesThroughTheReadersHistoryRefreshesSharesAndDrags() throws Exception {
-        ContentShowView reader = loaded();
+        ActionItem byId = new ActionItem();
+        byId.type = 1;
+        byId.itemId = "n1";
+        ContentShowView reader = reader(byId);
+        waitFor(() -> html(reader).contains("New arrivals"));
         BaseActivity activity = reader.context;
         WebViewClient client = shadowOf(reader.webView).getWebViewClient();
         String page = url("/pages/web.html");

@@ -78,7 +78,7 @@ public class HomeScreenTest extends AppTestBase {
     }
 
     @Test
-    public void templateGridShowsTheUnreadBadgeOnlyWhenLoggedIn() throws Exception {
+    public void templateGridShowsTheUnreadBadgeOnlyWhenLoggedInUntilOpened() throws Exception {
         Map<String, Object> config = server.store().config();
         Map<String, Object> template = server.store().config();
         template.put("templateId", 26L);
@@ -93,6 +93,9 @@ public class HomeScreenTest extends AppTestBase {
             badge = cell(activity, 3).findViewById(0x7f0a002a);
             assertEquals(View.VISIBLE, badge.getVisibility());
             assertEquals("3", badge.getText().toString());
+            assertEquals(main.getAppData(activity).actions.size(), activity.<GridView>findViewById(R.id.menu_grid).getAdapter().getCount());
+            cell(activity, 3).performClick();
+            assertEquals(0, MyApplication.unreadCount);
         } finally {
             server.store().setConfig(config);
             MyApplication.isLoggedIn = false;
@@ -199,6 +202,7 @@ public class HomeScreenTest extends AppTestBase {
     public void logoutEndsTheSessionAndReturnsToTheCaller() throws Exception {
         Store.User user = login();
         OptionListActivity activity = options();
+        activity.getSharedPreferences("login", 0).edit().putString("loginstr", user.loginString).commit();
         activity.findViewById(R.id.option_logout).performClick();
         click(dialogWith(activity.getString(R.string.logout_confirm)), AlertDialog.BUTTON_POSITIVE);
         waitFor(activity::isFinishing);
@@ -206,6 +210,8 @@ public class HomeScreenTest extends AppTestBase {
         assertFalse(MyApplication.isLoggedIn);
         assertNull(server.store().session(user.loginString));
         assertEquals(activity.getString(R.string.logout_successfully), ShadowToast.getTextOfLatestToast());
+        startMain();
+        waitFor(() -> server.store().session(ServerConfig.loginString) != null);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MainTest extends AppTestBase {
         String user = login.getString("username", "");
         assertEquals(user, server.store().session(login.getString("loginstr", "")).userName);
         assertEquals(login.getString("loginstr", ""), ServerConfig.loginString);
-        assertNotNull(dialogWith(user));
+        assertNotNull(dialogWith(user + "\n"));
         assertNotNull(dialogWith(login.getString("password", "")));
     }
 

@@ -120,8 +120,11 @@ public class NotificationTest extends AppTestBase {
     @Test
     public void tappingTheNotificationShowsTheMessageWhichOpensItsTarget() {
         hours(0, 23);
+        MyApplication.unreadCount = 0;
         broadcast(push("Flash sale"));
-        Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        broadcast(push("Shop module").putExtra("NewLastID", 6L));
+        assertEquals(2, MyApplication.unreadCount);
+        Intent tap = shadowOf(notifications().stream().filter(n -> "Flash sale".equals(shadowOf(n).getContentText())).findFirst().get().contentIntent).getSavedIntent();
         AlarmAlert alert = Robolectric.buildActivity(AlarmAlert.class, tap).setup().get();
         click(dialogWith("Flash sale"), AlertDialog.BUTTON_POSITIVE);
         ActionItem item = (ActionItem) shadowOf(alert).getNextStartedActivity().getSerializableExtra("ActionItem");

@@ -48,7 +48,8 @@ public class ShopCommentsTest extends AppTestBase {
     private static WeShopCommentListView list(int type, long userId) throws Exception {
         BaseActivity activity = ShopItemTest.open(200003, "&sID=1&tradeCode=0&ListType=" + type + "&UserID=" + userId);
         WeShopCommentListView view = (WeShopCommentListView) activity.contentLayout.getChildAt(0);
-        waitFor(() -> WeShopCommentListView.getCommentAdapter(view) != null);
+        waitFor(() -> WeShopCommentListView.getCommentPage(view) != null);
+        Thread.sleep(50);
         advance(100);
         return view;
     }
@@ -108,6 +109,20 @@ public class ShopCommentsTest extends AppTestBase {
         toggle.performClick();
         waitFor(() -> WeShopCommentListView.getItems(view).size() == 1);
         assertEquals("mine", WeShopCommentListView.getItems(view).get(0).content);
+    }
+
+    @Test
+    public void firstCommentOnAnEmptyListShowsAndTheToggleShowsIt() throws Exception {
+        BaseActivity activity = ShopItemTest.open(200003, "&sID=2&tradeCode=0&ListType=222&UserID=" + user.id);
+        WeShopCommentListView view = (WeShopCommentListView) activity.contentLayout.getChildAt(0);
+        waitFor(() -> WeShopCommentListView.getCommentPage(view) != null);
+        WeShopCommentListView.getCommentInput(view).setText("first");
+        tap(view, "发送");
+        waitFor(() -> WeShopCommentListView.getCommentListView(view).getAdapter().getCount() == 1);
+        assertEquals("first", shop().comments().get(0).content);
+        WeShopCommentListView.getSelfOnlyButton(view).performClick();
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(view).isShowing());
+        assertEquals("first", WeShopCommentListView.getItems(view).get(0).content);
     }
 
     @Test

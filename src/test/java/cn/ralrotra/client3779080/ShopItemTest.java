@@ -24,6 +24,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3779080.component.MyBorderTextView;
 import cn.ralrotra.client3779080.view.WeShopAlbumView;
 import cn.ralrotra.client3779080.view.WeShopDetailPageView;
+import cn.ralrotra.client3779080.view.WeShopMyOrderView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,6 +153,8 @@ public class ShopItemTest extends AppTestBase {
         assertEquals(12, WeShopDetailPageView.getSkuId(page));
         assertEquals("库存3件", WeShopDetailPageView.getStockText(page).getText().toString());
         assertEquals("\u00a511.00", WeShopDetailPageView.getTotalPriceText(page).getText().toString());
+        WeShopDetailPageView.getQuantityBar(page).getChildAt(2).performClick();
+        assertEquals("\u00a522.00", WeShopDetailPageView.getTotalPriceText(page).getText().toString());
         assertFalse(primary[1].isEnabled());
         WeShopDetailPageView.getQuantityBar(page).setValue(9);
         assertEquals(3, WeShopDetailPageView.getQuantityBar(page).getValue());
@@ -245,7 +248,8 @@ public class ShopItemTest extends AppTestBase {
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("Green tea http"));
         tap(page, "订单");
         waitFor(() -> shadowOf((Activity) page.getContext()).peekNextStartedActivity() != null);
-        assertEquals(250, nextAction(page).type);
+        BaseActivity orders = open(BaseActivity.class, shadowOf((Activity) page.getContext()).getNextStartedActivity());
+        assertTrue(orders.contentLayout.getChildAt(0) instanceof WeShopMyOrderView);
         tap(page, "筛选");
         waitFor(() -> shadowOf((Activity) page.getContext()).peekNextStartedActivity() != null);
         assertEquals("FilterType=3", nextAction(page).actionParam);

@@ -44,6 +44,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppData;
 import unnamed.AppUtils;
+import unnamed.FileListAdapter;
 import unnamed.HtmlModeState;
 import unnamed.HttpClient;
 import unnamed.ServerConfig;
@@ -353,5 +354,7 @@ public class WebMediaTest extends AppTestBase {
         assertTrue(gone.delete());
         list.performItemClick(null, FileListActivity.getFileList(files).indexOf(gone.getPath()), 0);
         assertNotNull(ShadowToast.getTextOfLatestToast());
+        list.performItemClick(null, ((FileListAdapter) list.getAdapter()).getPosition(photos.getPath()), 0);
+        assertEquals(photos.getPath(), files.titleText.getText().toString());
     }
 }

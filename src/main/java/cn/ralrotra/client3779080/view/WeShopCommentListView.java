@@ -75,6 +75,8 @@ public class WeShopCommentListView extends LinearLayout {
             }
         });
         listView.setOnScrollListener(config);
+        commentAdapter = new CommentAdapter(this, activity, config, items);
+        listView.setAdapter(commentAdapter); // from the start, so a first comment or an empty page can be shown
         addView(listView, new LayoutParams(-1, 0, 1));
         LinearLayout input = new LinearLayout(activity);
         commentInput = new EditText(activity);

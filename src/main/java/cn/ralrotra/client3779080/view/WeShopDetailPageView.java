@@ -54,7 +54,14 @@ public class WeShopDetailPageView extends LinearLayout {
     private final GridView buyersGrid = new GridView(getContext());
     private final TextView titleText, priceText, actionButton, cartBadge, arrowView, stockText, totalPriceText, emptyCommentText, descriptionText, shopName;
     private final ScrollView clip = new ScrollView(getContext());
-    private final MyRange quantityBar = new MyRange(getContext());
+    private final MyRange quantityBar = new MyRange(getContext()) {
+        @Override
+        public void onClick(View view) { // + and - change the count; the total follows it
+            super.onClick(view);
+            if (data.product != null)
+                totalPriceText.setText(data.product.price.symbol + String.format("%.2f", unitPrice * getValue()));
+        }
+    };
     private final Spinner tabSpinner = new Spinner(getContext());
     private final View[] tabs = new View[3];
     private final ListView commentListView = new FullListView(getContext());
