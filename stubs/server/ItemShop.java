@@ -45,6 +45,12 @@ public final class ItemShop {
         this.store = store;
         for (Object o : (List<Object>) seed.getOrDefault("items", List.of())) items.put(num(((Map<String, Object>) o).get("itemId")), (Map<String, Object>) o);
         for (Object o : (List<Object>) seed.getOrDefault("itemShops", List.of())) shops.put(num(((Map<String, Object>) o).get("shopId")), (Map<String, Object>) o);
+        for (Map<String, Object> item : items.values()) // the pages that an item's share and a shop's contact link name
+            store.addArticle(sharePath(num(item.get("itemId"))), item.get("title"), "<img src=\"" + ((List<Object>) item.get("pictures")).get(0) + "\"/><p>" + item.get("description") + "</p>");
+        for (Map<String, Object> shop : shops.values()) {
+            Store.User keeper = store.userById((int) num(shop.get("ownerUid")));
+            store.addArticle((String) ((Map<String, Object>) shop.get("contactLink")).get("url"), shop.get("name"), "<p>" + (keeper == null ? "" : keeper.userName) + "</p>");
+        }
         for (Object o : (List<Object>) seed.getOrDefault("comments", List.of())) {
             Map<String, Object> m = (Map<String, Object>) o;
             Comment c = new Comment();
@@ -110,7 +116,7 @@ public final class ItemShop {
         for (String key : new String[] { "title", "description", "product" }) out.put(key, item.get(key));
         out.put("cart", Map.of("added", u != null && added.contains(u.userName + "/" + id),
                 "actionItem", Map.of("param", favoritePath(id, "add")), "pendingItem", favoritePath(id, "remove")));
-        out.put("shareItem", Map.of("title", item.get("title"), "url", "/item/" + id + ".html"));
+        out.put("shareItem", Map.of("title", item.get("title"), "url", sharePath(id)));
         out.put("shopInfo", shops.get(num(item.get("shopId"))));
         List<Object> others = new ArrayList<>();
         for (Map<String, Object> other : items.values())
@@ -135,7 +141,7 @@ public final class ItemShop {
         return out;
     }
 
-    /** An item as the order and cart goods: title, price, stock, picture, seller and the names of its SKUs. */
+    /** An item as the order and cart goods: title, price, picture, seller, link and the names, prices and stocks of its SKUs. */
     @SuppressWarnings("unchecked")
     synchronized Map<String, Object> asGoods(long id) {
         Map<String, Object> item = items.get(id);
@@ -143,21 +149,36 @@ public final class ItemShop {
         Map<String, Object> product = (Map<String, Object>) item.get("product");
         List<Object> skus = (List<Object>) product.get("skus"), first = (List<Object>) product.get("primarySpecs"),
                 second = (List<Object>) product.getOrDefault("secondarySpecs", List.of(""));
-        Map<String, Object> names = new LinkedHashMap<>(), prices = new LinkedHashMap<>();
-        long stock = 0;
+        Map<String, Object> names = new LinkedHashMap<>(), prices = new LinkedHashMap<>(), stocks = new LinkedHashMap<>();
         for (int k = 0; k < skus.size(); k++) {
-            if (skus.get(k) == null) continue;
-            names.put(String.valueOf(num(((Map<String, Object>) skus.get(k)).get("skuId"))), (first.get(k / second.size()) + " " + second.get(k % second.size())).trim());
-            prices.put(String.valueOf(num(((Map<String, Object>) skus.get(k)).get("skuId"))), Double.parseDouble((String) ((Map<String, Object>) skus.get(k)).get("price")));
-            stock += num(((Map<String, Object>) skus.get(k)).get("stock"));
+            Map<String, Object> sku = (Map<String, Object>) skus.get(k);
+            if (sku == null) continue;
+            String key = String.valueOf(num(sku.get("skuId")));
+            names.put(key, (first.get(k / second.size()) + " " + second.get(k % second.size())).trim());
+            prices.put(key, Double.parseDouble((String) sku.get("price")));
+            stocks.put(key, num(sku.get("stock")));
         }
-        Map<String, Object> goods = new LinkedHashMap<>(Map.of("id", id, "title", item.get("title"), "stock", stock, "skus", names, "discount", "",
+        Map<String, Object> goods = new LinkedHashMap<>(Map.of("id", id, "title", item.get("title"), "skus", names, "discount", "",
                 "price", Double.parseDouble((String) ((Map<String, Object>) product.get("price")).get("value")),
-                "imageUrl", ((List<Object>) item.get("pictures")).get(0)));
+                "imageUrl", ((List<Object>) item.get("pictures")).get(0), "link", link(item)));
         Map<String, Object> shop = shops.get(num(item.get("shopId")));
         if (shop != null) goods.put("sellerId", shop.get("ownerUid"));
         goods.put("skuPrices", prices);
+        goods.put("skuStocks", stocks);
         return goods;
+    }
+
+    /** Takes pieces from the stock of an item's SKU. */
+    @SuppressWarnings("unchecked")
+    synchronized void takeStock(long id, long skuId, int pieces) {
+        for (Object sku : (List<Object>) ((Map<String, Object>) items.get(id).get("product")).get("skus"))
+            if (sku != null && num(((Map<String, Object>) sku).get("skuId")) == skuId)
+                ((Map<String, Object>) sku).put("stock", num(((Map<String, Object>) sku).get("stock")) - pieces);
+    }
+
+    /** Why there are no goods for a SKU id of an item that exists: none chosen (-1) where the item has several, or an unknown one. */
+    static String noSku(long skuId) {
+        return skuId == -1 ? "please choose a spec" : "no such spec";
     }
 
     // WsShopCartAdd?ItemID&SkuId&Num: adds pieces of a SKU (-1: the item's only SKU) within its stock
@@ -166,10 +187,8 @@ public final class ItemShop {
         Map<String, Object> item = items.get(num(r.p("ItemID")));
         if (u == null || item == null) return ShopServer.status(false, u == null ? "please log in" : "no such item");
         long skuId = num(r.p("SkuId")), pieces = num(r.p("Num"));
-        List<Object> skus = new ArrayList<>((List<Object>) ((Map<String, Object>) item.get("product")).get("skus"));
-        skus.removeIf(s -> s == null || (skuId != -1 && num(((Map<String, Object>) s).get("skuId")) != skuId));
-        if (skus.size() != 1) return ShopServer.status(false, skuId == -1 ? "please choose a spec" : "no such spec");
-        Map<String, Object> sku = (Map<String, Object>) skus.get(0);
+        Map<String, Object> sku = store.goods(num(r.p("ItemID")), skuId);
+        if (sku == null) return ShopServer.status(false, noSku(skuId));
         long itemId = num(r.p("ItemID")), key = num(sku.get("skuId")), inCart = 0;
         for (Map<String, Object> row : store.cart(u))
             if (row.get("goodsId").equals(itemId) && row.get("skuId").equals(key)) inCart = (Integer) row.get("count");
@@ -327,6 +346,10 @@ public final class ItemShop {
 
     private static Map<String, Object> link(Map<String, Object> item) {
         return Map.of("type", 200001, "title", item.get("title"), "param", "&ItemID=" + item.get("itemId"));
+    }
+
+    private static String sharePath(long id) {
+        return "/pages/item" + id + ".html";
     }
 
     private static String favoritePath(long id, String op) {

@@ -213,6 +213,7 @@ public final class ShopServer {
             out.put("notifyId", "");
         } else {
             out.putAll(n);
+            out.computeIfPresent("url", (k, url) -> fullUrl(url, r));
         }
         return out;
     }
@@ -225,7 +226,7 @@ public final class ShopServer {
         Map<String, Object> out = status(newer, newer ? "new version " + latest : "already the newest version");
         out.put("version", latest);
         out.put("size", u.getOrDefault("size", ""));
-        out.put("url", u.getOrDefault("url", ""));
+        out.put("url", fullUrl(u.getOrDefault("url", ""), r));
         return out;
     }
 
@@ -425,18 +426,30 @@ public final class ShopServer {
         return Map.of("type", type, "title", title, "param", param);
     }
 
+    /** Why the request's ItemID and SkuID name no goods: there are no such goods, or no such SKU of them (as the cart says). */
+    private Map<String, Object> noGoods(Req r) {
+        return status(false, store.goods(num(r.p("ItemID"))) == null ? "商品不存在" : ItemShop.noSku(num(r.p("SkuID"))));
+    }
+
+    /** The goods of one SKU, the quantity within its stock, and the user's default receiver address, else their first. */
     private Map<String, Object> orderConfirm(Req r) {
-        if (me(r) == null) return status(false, "请先登录");
+        Store.User u = me(r);
+        if (u == null) return status(false, "请先登录");
         Map<String, Object> g = store.goods(num(r.p("ItemID")), r.p("SkuID"));
-        if (g == null) return status(false, "商品不存在");
+        if (g == null) return noGoods(r);
+        long n = Math.max(1, num(r.p("BuyCount")));
+        if (n > num(g.get("stock"))) return status(false, "库存不足");
         Map<String, Object> out = status(true, "ok");
         out.put("title", g.get("title"));
-        out.put("sku", sku(g, r.p("SkuID")));
+        out.put("sku", sku(g, g.get("skuId")));
         out.put("price", money(price(g)));
-        out.put("address", store.shop("address"));
+        Map<String, Object> address = null;
+        for (Map<String, Object> a : store.receivers(u.userName))
+            if (address == null || Boolean.TRUE.equals(a.get("isDefault"))) address = a;
+        if (address != null) out.put("address", address.get("receiverName") + " " + address.get("mobileNumber") + " " + address.get("fullAddress"));
         out.put("stock", g.get("stock"));
-        out.put("quantity", Math.max(1, num(r.p("BuyCount"))));
-        out.put("action", action(231, "提交订单", "&op=submit&ItemID=" + g.get("id") + "&SkuID=" + r.p("SkuID")));
+        out.put("quantity", n);
+        out.put("action", action(231, "提交订单", "&op=submit&ItemID=" + g.get("id") + "&SkuID=" + g.get("skuId")));
         return out;
     }
 
@@ -448,9 +461,10 @@ public final class ShopServer {
         String message;
         if (r.p("op").equals("submit")) {
             Map<String, Object> g = store.goods(num(r.p("ItemID")), r.p("SkuID"));
+            if (g == null) return noGoods(r);
             long n = num(r.p("BuyCount"));
-            if (g == null || n < 1 || n > ((Number) g.get("stock")).longValue()) return status(false, "库存不足");
-            o = store.createOrder(u, g, sku(g, r.p("SkuID")), (int) n);
+            if (n < 1 || n > num(g.get("stock"))) return status(false, "库存不足");
+            o = store.createOrder(u, g, sku(g, g.get("skuId")), (int) n);
             message = "订单已提交，订单号 " + o.id;
         } else {
             o = store.order(u, num(r.p("OrderID")));
@@ -487,7 +501,8 @@ public final class ShopServer {
         Map<String, Object> out = status(true, "ok");
         out.put("items", List.of(item, Map.of()));
         out.put("summary", Map.of("orderCount", "共 " + o.quantity + " 件", "orderAmount", money(o.total()), "shopAmount", money(o.total())));
-        out.put("promotion", Map.of("description", "无优惠", "totalAmount", money(0)));
+        String discount = String.valueOf(o.goods.getOrDefault("discount", ""));
+        out.put("promotion", Map.of("description", discount.isEmpty() ? "无优惠" : discount, "totalAmount", money(price(o.goods) * o.quantity - o.total())));
         return out;
     }
 
@@ -522,9 +537,10 @@ public final class ShopServer {
         for (Map<String, Object> c : new ArrayList<>(store.cart(u))) {
             Map<String, Object> g = store.goods((Long) c.get("goodsId"), c.get("skuId"));
             int count = (Integer) c.get("count");
-            if ((Boolean) c.get("checked")) total += price(g) * count;
+            double subtotal = price(g) * count * Store.rate(g);
+            if ((Boolean) c.get("checked")) total += subtotal;
             rows.add(Map.of("cartId", c.get("cartId"), "title", g.get("title") + " " + sku(g, c.get("skuId")), "imageUrl", g.get("imageUrl"),
-                    "price", money(price(g)), "count", count, "subtotal", "小计 " + money(price(g) * count), "stock", "库存 " + g.get("stock"),
+                    "price", money(price(g)), "count", count, "subtotal", "小计 " + money(subtotal), "stock", "库存 " + g.get("stock"),
                     "discount", g.get("discount"), "checked", c.get("checked")));
         }
         Map<String, Object> out = status(true, "ok");
@@ -548,6 +564,7 @@ public final class ShopServer {
             Map<String, Object> m = new LinkedHashMap<>(c.info);
             m.put("logId", c.logId);
             m.put("accepted", c.accepted);
+            m.computeIfPresent("url", (k, url) -> fullUrl(url, r));
             all.add(m);
         }
         Map<String, Object> out = status(true, "ok");
@@ -687,6 +704,11 @@ public final class ShopServer {
         } catch (NumberFormatException e) {
             return Long.MAX_VALUE;
         }
+    }
+
+    /** A link that the app opens as it is: a path on this server becomes its full address. */
+    private static String fullUrl(Object url, Req r) {
+        return String.valueOf(url).startsWith("/") ? r.base() + url : String.valueOf(url);
     }
 
     /** Turns relative "imageUrl"/"iconUrl" values ("/img/...") into base + value, in place. */

@@ -94,15 +94,32 @@ public final class Store {
             Map<String, Object> l = (Map<String, Object>) e.getValue();
             List<Map<String, Object>> items = new ArrayList<>();
             for (int k = 1; k <= ((Number) l.get("count")).intValue(); k++) {
-                String title = l.get("title") + " " + k;
-                items.add(new LinkedHashMap<>(Map.of("title", title, "images", List.of("/img/" + e.getKey() + "_" + k + ".png"),
+                String title = l.get("title") + " " + k, image = "/img/" + e.getKey() + "_" + k + ".png", url = "/pages/" + e.getKey() + "_" + k + ".html";
+                items.add(new LinkedHashMap<>(Map.of("title", title, "images", List.of(image),
                         "date", ((Number) l.get("date")).longValue() - k * 86400000L,
-                        "action", Map.of("id", k, "type", 1, "title", title, "url", "/pages/" + e.getKey() + "_" + k + ".html"))));
+                        "action", Map.of("id", k, "type", 1, "title", title, "url", url))));
+                s.addArticle(url, title, "<img src=\"" + image + "\"/>");
             }
             s.lists.put(e.getKey(), items);
         }
+        for (Map<String, Object> x : s.shops) // the intro page that a shop's details name
+            s.addArticle("/pages/shop" + x.get("id") + ".html", x.get("name"), "<p>" + x.get("product") + " " + x.get("recommend") + "</p><p>"
+                    + x.get("address") + " " + x.get("hours") + "</p>");
+        for (Object g : (List<Object>) s.shopData.getOrDefault("goods", List.of())) {
+            Map<String, Object> link = (Map<String, Object>) ((Map<String, Object>) g).get("link");
+            s.addArticle((String) link.get("url"), link.get("title"), "<img src=\"" + ((Map<String, Object>) g).get("imageUrl") + "\"/>");
+        }
+        List<Object> coupons = new ArrayList<>((List<Object>) s.shop("offers")); // each coupon's page
+        coupons.addAll(((Map<String, Object>) s.shop("codes")).values());
+        for (Object c : coupons)
+            s.addArticle((String) ((Map<String, Object>) c).get("url"), ((Map<String, Object>) c).get("title"), "");
         s.shop = new ItemShop(s, m);
         return s;
+    }
+
+    /** Adds a one-page article under its address, which the reader shows and /pages/ serves whole. */
+    void addArticle(String url, Object title, String html) {
+        articles.add(Map.of("itemId", url, "url", url, "title", title, "pages", List.of("<h1>" + title + "</h1>" + html)));
     }
 
     /** Makes a new user with a generated name and password, logged in under a fresh token. */
@@ -253,9 +270,11 @@ public final class Store {
         return (List<Object>) copy(contentActions);
     }
 
-    /** The HTML of a page: a seed page, or an article shown whole at its address; null when none. */
+    /** The HTML of a page: a seed page, the newest version's download page, or an article shown whole at its address; null when none. */
     public synchronized String page(String path) {
         if (pages.containsKey(path)) return String.valueOf(pages.get(path));
+        if (update != null && path.equals(update.get("url")))
+            return "<html><head><title>" + update.get("version") + "</title></head><body><h1>" + update.get("version") + "</h1><p>" + update.get("size") + "</p></body></html>";
         Map<String, Object> a = article("", path);
         if (a == null) return null;
         return "<html><head><title>" + a.get("title") + "</title></head><body>" + String.join("", (List<String>) a.get("pages")) + "</body></html>";
@@ -282,9 +301,16 @@ public final class Store {
             this.quantity = quantity;
         }
 
+        /** The amount to pay: the price of the pieces less the goods' discount. */
         public double total() {
-            return ((Number) goods.get("price")).doubleValue() * quantity;
+            return ((Number) goods.get("price")).doubleValue() * quantity * rate(goods);
         }
+    }
+
+    /** The share of the price that the goods' discount leaves to pay ("9折" leaves 0.9); 1 without one. */
+    static double rate(Map<String, Object> goods) {
+        String discount = String.valueOf(goods.getOrDefault("discount", ""));
+        return discount.endsWith("折") ? Double.parseDouble(discount.substring(0, discount.length() - 1)) / 10 : 1;
     }
 
     /** A coupon given to a user: offered ones wait to be accepted or rejected. */
@@ -364,31 +390,64 @@ public final class Store {
         return copy(shopData.get(key));
     }
 
-    /** The goods of the seed with this id, else the item page's item with this id, or null. */
+    /** A copy of the goods of the seed with this id, else the item page's item with this id as goods, or null. */
     @SuppressWarnings("unchecked")
     public Map<String, Object> goods(long id) {
+        Map<String, Object> g;
         synchronized (this) {
-            for (Object g : (List<Object>) shopData.getOrDefault("goods", new ArrayList<>()))
-                if (((Number) ((Map<String, Object>) g).get("id")).longValue() == id) return (Map<String, Object>) g;
+            g = (Map<String, Object>) copy(seedGoods(id));
         }
-        return shop.asGoods(id);
+        return g != null ? g : shop.asGoods(id);
     }
 
-    /** The goods priced for one of its SKUs, where the SKUs have prices of their own. */
+    /** The seed's goods with this id, live, or null. */
+    @SuppressWarnings("unchecked")
+    private synchronized Map<String, Object> seedGoods(long id) {
+        for (Object g : (List<Object>) shopData.getOrDefault("goods", new ArrayList<>()))
+            if (((Number) ((Map<String, Object>) g).get("id")).longValue() == id) return (Map<String, Object>) g;
+        return null;
+    }
+
+    /**
+     * A copy of the goods for one of its SKUs (-1: its only one): that SKU's id as "skuId", its stock and its price
+     * where the SKUs have prices of their own. Null when there is no such goods or SKU.
+     */
     @SuppressWarnings("unchecked")
     public Map<String, Object> goods(long id, Object skuId) {
         Map<String, Object> g = goods(id);
-        Object price = g == null ? null : ((Map<String, Object>) g.getOrDefault("skuPrices", Map.of())).get(String.valueOf(skuId));
-        if (price != null) g.put("price", price);
+        Map<String, Object> stocks = g == null ? Map.of() : (Map<String, Object>) g.get("skuStocks");
+        String key = String.valueOf(skuId).equals("-1") && stocks.size() == 1 ? stocks.keySet().iterator().next() : String.valueOf(skuId);
+        if (!stocks.containsKey(key)) return null;
+        g.put("skuId", key);
+        g.put("stock", stocks.get(key));
+        g.put("price", ((Map<String, Object>) g.getOrDefault("skuPrices", Map.of())).getOrDefault(key, g.get("price")));
         return g;
     }
 
-    public synchronized Order createOrder(User u, Map<String, Object> goods, String sku, int quantity) {
-        Order o = new Order(orders.size() + 1, u, goods, sku, quantity);
-        if (goods.containsKey("stock")) goods.put("stock", ((Number) goods.get("stock")).longValue() - quantity);
-        o.log.add("订单已提交");
-        orders.add(o);
-        return o;
+    /**
+     * Makes an order; the order of a SKU (goods with a "skuId") takes its pieces from the stock of that SKU of the
+     * seed's goods or of the item. The item's stock is changed outside the store's lock, as the items take theirs first.
+     */
+    public Order createOrder(User u, Map<String, Object> goods, String sku, int quantity) {
+        long id = ShopServer.num(goods.get("id"));
+        if (goods.containsKey("skuId") && !takeSeedStock(id, (String) goods.get("skuId"), quantity))
+            shop.takeStock(id, ShopServer.num(goods.get("skuId")), quantity);
+        synchronized (this) {
+            Order o = new Order(orders.size() + 1, u, goods, sku, quantity);
+            o.log.add("订单已提交");
+            orders.add(o);
+            return o;
+        }
+    }
+
+    /** Lowers the stock of a SKU of the seed's goods; false when the id names none of them. */
+    @SuppressWarnings("unchecked")
+    private synchronized boolean takeSeedStock(long id, String skuId, int quantity) {
+        Map<String, Object> g = seedGoods(id);
+        if (g == null) return false;
+        Map<String, Object> stocks = (Map<String, Object>) g.get("skuStocks");
+        stocks.put(skuId, ShopServer.num(stocks.get(skuId)) - quantity);
+        return true;
     }
 
     public synchronized List<Order> orders(User u) {
@@ -491,10 +550,20 @@ public final class Store {
         return out;
     }
 
-    /** A copy of the module, person page or map card with this id, or null. */
+    /**
+     * A copy of the module, person page or map card with this id, or null. A module marked "messages" lists the
+     * pushed messages, the newest first, each opening what it points at.
+     */
     @SuppressWarnings("unchecked")
     public synchronized Map<String, Object> module(String id) {
-        return (Map<String, Object>) copy(modules.get(id));
+        Map<String, Object> m = (Map<String, Object>) copy(modules.get(id));
+        if (m == null || !Boolean.TRUE.equals(m.remove("messages"))) return m;
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> p : pushMessages)
+            rows.add(0, Map.of("title", p.get("newContent"), "action", Map.of("id", p.get("zhuiId"), "type", p.get("zhuiType"),
+                    "title", p.get("newContent"), "sourceId", String.valueOf(p.get("zhuiId")))));
+        m.put("blocks", List.of(Map.of("blockType", 1, "items", rows)));
+        return m;
     }
 
     @SuppressWarnings("unchecked")

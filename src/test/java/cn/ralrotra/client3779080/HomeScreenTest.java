@@ -175,7 +175,7 @@ public class HomeScreenTest extends AppTestBase {
         waitFor(() -> dialogWith("1.1") != null);
         assertTrue(String.valueOf(shadowOf(dialogWith("1.1")).getMessage()).contains("2.3MB"));
         click(dialogWith("1.1"), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("http://127.0.0.1/app.apk", next(activity).getDataString());
+        assertEquals("http://127.0.0.1:" + server.port() + "/pages/update.html", next(activity).getDataString());
     }
 
     @Test

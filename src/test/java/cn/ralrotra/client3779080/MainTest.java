@@ -147,6 +147,6 @@ public class MainTest extends AppTestBase {
         assertEquals("2026-12-01", activity.getSharedPreferences("settings", 0).getString("NotifyLastCheckDate", ""));
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://127.0.0.1/notice", view.getDataString());
+        assertEquals("http://127.0.0.1:" + server.port() + "/pages/news.html", view.getDataString());
     }
 }

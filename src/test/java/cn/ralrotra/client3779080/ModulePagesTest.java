@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3779080.view.CListMapView;
 import cn.ralrotra.client3779080.view.CShakeView;
+import cn.ralrotra.client3779080.view.ContentShowView;
 import cn.ralrotra.client3779080.view.MListView;
 import cn.ralrotra.client3779080.view.ModulePageView;
 import payment.PaySdk;
@@ -123,6 +124,18 @@ public class ModulePagesTest extends AppTestBase {
     }
 
     @Test
+    public void messagesCellListsThePushedMessagesAndOpensWhatTheyPointAt() throws Exception {
+        server.store().addPushMessage("Tea sale", 2, 1);
+        main home = startMain();
+        waitFor(() -> home.findViewById(R.id.menu_grid).getVisibility() == View.VISIBLE);
+        homeCell(home, "Messages").performClick();
+        BaseActivity activity = open(BaseActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> find(activity.contentLayout, "New arrivals in the shop") != null);
+        tap(activity.contentLayout, "Tea sale");
+        assertEquals(1, started(activity).id);
+    }
+
+    @Test
     public void failedModuleOffersTheServerActionsAndRetry() throws Exception {
         BaseActivity activity = screen(2, "&mid=99");
         waitFor(() -> shown(null) != null);
@@ -192,7 +205,9 @@ public class ModulePagesTest extends AppTestBase {
         assertEquals("Notice 4", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("2026-11-27", ((TextView) row.findViewById(R.id.date)).getText().toString());
         row.performClick();
-        assertEquals("Notice 4", started(activity).title);
+        ContentShowView reader = (ContentShowView) open(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).contentLayout.getChildAt(0);
+        waitFor(() -> shadowOf(reader.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(reader.webView).getLastLoadDataWithBaseURL().data.contains("Notice 4"));
         view.onScroll(list, 15, 5, 20);
         waitFor(() -> list.getAdapter().getCount() == 40);
         view.onScroll(list, 35, 5, 40);

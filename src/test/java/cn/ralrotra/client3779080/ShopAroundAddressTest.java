@@ -118,8 +118,9 @@ public class ShopAroundAddressTest extends AppTestBase {
         assertEquals("010-65120004", ((TextView) detail.findViewById(R.id.around_detail_phone)).getText().toString());
         assertEquals("折", ((TextView) detail.findViewById(R.id.around_detail_tag)).getText().toString());
         assertEquals("营业时间: 8:00-23:00", ((TextView) detail.findViewById(R.id.around_detail_hours)).getText().toString());
-        assertEquals("http://127.0.0.1:" + server.port() + "/pages/shop4.html",
-                shadowOf((WebView) detail.findViewById(R.id.around_detail_intro)).getLastLoadedUrl());
+        String intro = shadowOf((WebView) detail.findViewById(R.id.around_detail_intro)).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + server.port() + "/pages/shop4.html", intro);
+        assertTrue(WebMediaTest.get(intro).contains("露台座位"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class ShopOrderTest extends AppTestBase {
     }
 
     private Store.Order order(int state, String carrier) {
-        Store.Order order = server.store().createOrder(user, server.store().goods(101), "White M", 1);
+        Store.Order order = server.store().createOrder(user, server.store().goods(101, 11), "White M", 1);
         if (state > 0)
             server.store().setState(order, state, carrier, "顺丰已揽件");
         return order;
@@ -78,10 +79,13 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void orderSubmitShowsTheOrderPicksTheQuantityAndRunsTheSubmitAction() throws Exception {
         login();
+        for (String name : new String[] { "张三", "李四", "王五" })
+            server.store().saveReceiver(user.userName, 0, new HashMap<>(Map.of("receiverName", name, "mobileNumber", "13800000000", "fullAddress", "世纪大道100号",
+                    "isDefault", name.equals("李四"))));
         BaseActivity activity = screen(230, "&ItemID=101&SkuID=11&BuyCount=1");
         View page = activity.contentLayout.getChildAt(0);
         waitFor(() -> texts(page).contains("数量：1"));
-        assertTrue(texts(page).contains("Cotton T-shirt\nWhite M\n¥59.00\n张三"));
+        assertTrue(texts(page).contains("Cotton T-shirt\nWhite M\n¥59.00\n李四 13800000000 世纪大道100号"));
         ((View) child(page, 1)).performClick();
         MyRange range = (MyRange) dialogLayout().getChildAt(0);
         range.getChildAt(2).performClick();
@@ -125,9 +129,8 @@ public class ShopOrderTest extends AppTestBase {
         server.store().addToCart(user, 101L, 11L, 2);
         BaseActivity activity = screen(234, "");
         ViewGroup cart = (ViewGroup) activity.contentLayout.getChildAt(0);
-        waitFor(() -> texts(cart).contains("合计 ¥118.00"));
-        assertTrue(texts(cart).contains("Cotton T-shirt White M\n¥59.00\nx2\n小计 ¥118.00\n库存 "));
-        assertTrue(texts(cart).contains("9折\n删除"));
+        waitFor(() -> texts(cart).contains("合计 ¥106.20"));
+        assertTrue(texts(cart).contains("Cotton T-shirt White M\n¥59.00\nx2\n小计 ¥106.20\n库存 12\n9折\n删除"));
         child(cart, 0, 0).performClick();
         waitFor(() -> texts(cart).contains("合计 ¥0.00"));
         assertFalse((Boolean) server.store().cart(user).get(0).get("checked"));
@@ -141,9 +144,15 @@ public class ShopOrderTest extends AppTestBase {
         login();
         server.store().addToCart(user, 1L, 16L, 2);
         BaseActivity cart = screen(234, "");
-        waitFor(() -> texts(cart.contentLayout).contains("Green tea 250g Winter\n¥26.00\nx2\n小计 ¥52.00"));
+        waitFor(() -> texts(cart.contentLayout).contains("Green tea 250g Winter\n¥26.00\nx2\n小计 ¥52.00\n库存 2"));
         BaseActivity order = screen(230, "&ItemID=1&SkuID=16&BuyCount=1");
         waitFor(() -> texts(order.contentLayout).contains("Green tea\n250g Winter\n¥26.00"));
+        BaseActivity finish = screen(231, "&op=submit&ItemID=1&SkuID=16&BuyCount=2");
+        waitFor(() -> texts(finish.contentLayout).contains("订单已提交"));
+        screen(230, "&ItemID=1&SkuID=16&BuyCount=1");
+        waitFor(() -> dialogWith("库存不足") != null);
+        screen(230, "&ItemID=1&SkuID=-1&BuyCount=1");
+        waitFor(() -> dialogWith("please choose a spec") != null);
     }
 
     @Test
@@ -156,7 +165,7 @@ public class ShopOrderTest extends AppTestBase {
         waitFor(() -> shadowOf(member).peekNextStartedActivity() != null);
         BaseActivity activity = open(BaseActivity.class, shadowOf(member).getNextStartedActivity());
         ViewGroup list = (ViewGroup) activity.contentLayout.getChildAt(0);
-        assertEquals("Cotton T-shirt  待付款  ¥59.00\nCotton T-shirt  已发货  ¥59.00\n", texts(list));
+        assertEquals("Cotton T-shirt  待付款  ¥53.10\nCotton T-shirt  已发货  ¥53.10\n", texts(list));
         list.getChildAt(0).performClick();
         ActionItem detail = next(activity);
         assertEquals(233, detail.type);
@@ -171,9 +180,9 @@ public class ShopOrderTest extends AppTestBase {
         ListView list = (ListView) activity.contentLayout.getChildAt(0);
         waitFor(() -> list.getAdapter() != null);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("shop\nCotton T-shirt\nWhite M x1 待付款\n¥59.00\n合计：¥59.00\n取消订单\n\n", texts(row));
+        assertEquals("shop\nCotton T-shirt\nWhite M x1 待付款\n¥59.00\n合计：¥53.10\n取消订单\n\n", texts(row));
         assertEquals(View.GONE, row.findViewById(R.id.actionButton2).getVisibility());
-        assertEquals("共 1 件\n¥59.00\n¥59.00\n无优惠\n¥0.00\n", texts(list.getAdapter().getView(1, null, list)));
+        assertEquals("共 1 件\n¥53.10\n¥53.10\n9折\n¥5.90\n", texts(list.getAdapter().getView(1, null, list)));
         row.findViewById(R.id.actionButton1).performClick();
         ActionItem cancel = next(activity);
         assertEquals(244, cancel.type);
@@ -230,7 +239,7 @@ public class ShopOrderTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 4);
         assertEquals(2, server.store().coupons(user).size());
         shadowOf(list).performItemClick(2);
-        assertEquals("http://127.0.0.1/coupon/gift10", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("http://127.0.0.1:" + server.port() + "/pages/coupon_gift10.html", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
