@@ -59,7 +59,7 @@ public class WeShopDetailPageView extends LinearLayout {
         public void onClick(View view) { // + and - change the count; the total follows it
             super.onClick(view);
             if (data.product != null)
-                totalPriceText.setText(data.product.price.symbol + String.format("%.2f", unitPrice * getValue()));
+                showTotal();
         }
     };
     private final Spinner tabSpinner = new Spinner(getContext());
@@ -189,6 +189,11 @@ public class WeShopDetailPageView extends LinearLayout {
         return (WeShopDetailPageView) activity.contentLayout.getChildAt(0);
     }
 
+    /** Shows the unit price times the count. */
+    private void showTotal() {
+        totalPriceText.setText(data.product.price.symbol + String.format("%.2f", unitPrice * quantityBar.getValue()));
+    }
+
     /** Shows the answer of the item request. */
     public static void showItem(WeShopDetailPageView v, JsonNode node) {
         v.data.readItem(node);
@@ -198,7 +203,7 @@ public class WeShopDetailPageView extends LinearLayout {
         v.descriptionText.setText(v.data.description);
         v.actionButton.setText(v.data.cart.added ? 0x7f070193 : 0x7f070192);
         v.unitPrice = Double.parseDouble(product.price.value);
-        v.totalPriceText.setText(product.price.symbol + String.format("%.2f", v.unitPrice * v.quantityBar.getValue()));
+        v.showTotal();
         v.sizeViews = specButtons(v, v.primaryRow, product.primarySpecs, new PrimarySelectClickListener(v));
         v.colorViews = specButtons(v, v.secondaryRow, product.multiSpec ? product.secondarySpecs : new ArrayList<String>(), new SecondarySelectClickListener(v));
         v.shopName.setText(v.data.shopInfo.name);
