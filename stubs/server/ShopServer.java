@@ -537,7 +537,7 @@ public final class ShopServer {
         for (Map<String, Object> c : new ArrayList<>(store.cart(u))) {
             Map<String, Object> g = store.goods((Long) c.get("goodsId"), c.get("skuId"));
             int count = (Integer) c.get("count");
-            double subtotal = price(g) * count * Store.rate(g);
+            double subtotal = Store.cost(g, count);
             if ((Boolean) c.get("checked")) total += subtotal;
             rows.add(Map.of("cartId", c.get("cartId"), "title", g.get("title") + " " + sku(g, c.get("skuId")), "imageUrl", g.get("imageUrl"),
                     "price", money(price(g)), "count", count, "subtotal", "小计 " + money(subtotal), "stock", "库存 " + g.get("stock"),

@@ -303,8 +303,13 @@ public final class Store {
 
         /** The amount to pay: the price of the pieces less the goods' discount. */
         public double total() {
-            return ((Number) goods.get("price")).doubleValue() * quantity * rate(goods);
+            return cost(goods, quantity);
         }
+    }
+
+    /** The price of count pieces of the goods, less the goods' discount. */
+    static double cost(Map<String, Object> goods, int count) {
+        return ((Number) goods.get("price")).doubleValue() * count * rate(goods);
     }
 
     /** The share of the price that the goods' discount leaves to pay ("9折" leaves 0.9); 1 without one. */
