@@ -253,8 +253,7 @@ public class AccountTest extends AppTestBase {
         Store.User user = login();
         BaseActivity member = open(BaseActivity.class, screen(200012));
         ((android.view.ViewGroup) member.findViewById(R.id.member_actions)).getChildAt(2).performClick();
-        waitFor(() -> shadowOf(member).peekNextStartedActivity() != null);
-        BaseActivity activity = open(BaseActivity.class, shadowOf(member).getNextStartedActivity());
+        BaseActivity activity = open(BaseActivity.class, nextStarted(member));
         android.view.ViewGroup center = (android.view.ViewGroup) activity.contentLayout.getChildAt(0);
         assertTrue(center.getChildAt(0).toString(), ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) center.getChildAt(0)).getChildAt(1)).getChildAt(3)).getText().toString().equals("订单 0"));
         android.view.ViewGroup row = (android.view.ViewGroup) center.getChildAt(1);

@@ -185,8 +185,7 @@ public class ModulePagesTest extends AppTestBase {
         assertEquals("tel:02112345678", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/help"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:2");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        ActionGroupOptions tabs = (ActionGroupOptions) shadowOf(activity).getNextStartedActivity().getSerializableExtra("InnerItem");
+        ActionGroupOptions tabs = (ActionGroupOptions) nextStarted(activity).getSerializableExtra("InnerItem");
         assertEquals(2, tabs.group.items.size());
         shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1/app.apk", "", "", "", 1);
         click(dialogWith(activity.getString(R.string.downloadconfirm)), AlertDialog.BUTTON_POSITIVE);

@@ -150,8 +150,7 @@ public class ShopAroundAddressTest extends AppTestBase {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1/more.html"));
         assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:3"));
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertNull(shadowOf(detail).getNextStartedActivity().getData());
+        assertNull(nextStarted(detail).getData());
         assertFalse(client.shouldOverrideUrlLoading(web, "http://redirect.simba.taobao.com/item"));
         client.onReceivedError(web, -2, "host lookup", "http://127.0.0.1/more.html");
         shadowOf(Looper.getMainLooper()).idle();

@@ -247,8 +247,7 @@ public class ShopItemTest extends AppTestBase {
         Intent share = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("Green tea http"));
         tap(page, "订单");
-        waitFor(() -> shadowOf((Activity) page.getContext()).peekNextStartedActivity() != null);
-        BaseActivity orders = open(BaseActivity.class, shadowOf((Activity) page.getContext()).getNextStartedActivity());
+        BaseActivity orders = open(BaseActivity.class, nextStarted((Activity) page.getContext()));
         assertTrue(orders.contentLayout.getChildAt(0) instanceof WeShopMyOrderView);
         tap(page, "筛选");
         waitFor(() -> shadowOf((Activity) page.getContext()).peekNextStartedActivity() != null);

@@ -65,8 +65,7 @@ public class ShopOrderTest extends AppTestBase {
     }
 
     private static ActionItem next(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+        return (ActionItem) nextStarted(activity).getSerializableExtra("ActionItem");
     }
 
     private Store.Order order(int state, String carrier) {
@@ -110,13 +109,11 @@ public class ShopOrderTest extends AppTestBase {
         View page = activity.contentLayout.getChildAt(0);
         waitFor(() -> texts(page).contains("订单已提交"));
         child(page, 1).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent orders = shadowOf(activity).getNextStartedActivity();
+        Intent orders = nextStarted(activity);
         assertEquals("FilterType=0", ((ActionItem) orders.getSerializableExtra("ActionItem")).actionParam);
         assertEquals(1, ((OrderListResult) orders.getSerializableExtra("OrderList")).orders.size());
         child(page, 2).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("shop", ((HomePageData) shadowOf(activity).getNextStartedActivity().getSerializableExtra("HomePage")).name);
+        assertEquals("shop", ((HomePageData) nextStarted(activity).getSerializableExtra("HomePage")).name);
         child(page, 3).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(main.class.getName(), home.getComponent().getClassName());
@@ -162,8 +159,7 @@ public class ShopOrderTest extends AppTestBase {
         order(2, "sf");
         BaseActivity member = screen(200012, "");
         member.findViewById(R.id.member_orders).performClick();
-        waitFor(() -> shadowOf(member).peekNextStartedActivity() != null);
-        BaseActivity activity = open(BaseActivity.class, shadowOf(member).getNextStartedActivity());
+        BaseActivity activity = open(BaseActivity.class, nextStarted(member));
         ViewGroup list = (ViewGroup) activity.contentLayout.getChildAt(0);
         assertEquals("Cotton T-shirt  待付款  ¥53.10\nCotton T-shirt  已发货  ¥53.10\n", texts(list));
         list.getChildAt(0).performClick();
