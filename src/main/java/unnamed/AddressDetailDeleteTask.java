@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopReceiverAddressDetailView;
 
 final class AddressDetailDeleteTask implements Runnable
@@ -42,6 +43,7 @@ final class AddressDetailDeleteTask implements Runnable
 	        {
 	        	WeShopReceiverAddressDetailView.getProgressDialog(outer.view).dismiss();
 	        	e.printStackTrace();
+	        	ActionDispatcher.showError(WeShopReceiverAddressDetailView.getActivity(outer.view), WeShopReceiverAddressDetailView.getActivity(outer.view).getString(R.string.network_error), null);
 	        }
 	        return;
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3779080.BaseActivity;
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -72,6 +73,11 @@ final class AddressSaveTask implements Runnable
         {
         	outer.view.progressDialog.dismiss();
         	e.printStackTrace();
+        	WeShopReceiverAddressAddView.getHandler(outer.view).post(new Runnable() {
+        		public void run() {
+        			WeShopReceiverAddressAddView.showMessage(outer.view, WeShopReceiverAddressAddView.getActivity(outer.view), WeShopReceiverAddressAddView.getActivity(outer.view).getString(R.string.network_error));
+        		}
+        	});
         }
         
         return;

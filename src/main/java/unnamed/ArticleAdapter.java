@@ -210,6 +210,8 @@ public final class ArticleAdapter extends BaseAdapter
         itemHolder.title.setText(Html.fromHtml(item.title));
         if (item.subtitle != null && !item.subtitle.equals(""))
         {
+            // A recycled row may still hold the two-line minimum of a row without a date.
+            itemHolder.title.setMinLines(1);
             itemHolder.date.setText(Html.fromHtml(item.subtitle));
             itemHolder.date.setVisibility(View.VISIBLE);
         } else

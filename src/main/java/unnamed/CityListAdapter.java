@@ -65,6 +65,8 @@ public final class CityListAdapter extends BaseAdapter
       }
       if (!localRegionItem.name.equals(""))
         localCityViewHolder.nameView.setText(localRegionItem.name);
+      else
+        localCityViewHolder.nameView.setText("");
       // Touch and click listeners are replaced on every bind so they carry this row's position.
       paramView.setOnTouchListener(new CityItemTouchListener(this, paramInt));
       // The leading rows lead back to the upper levels and are highlighted

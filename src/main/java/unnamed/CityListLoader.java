@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.ralrotra.client3779080.BaseActivity;
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopReceiverAddressAddView;
 
 /**
@@ -43,6 +44,11 @@ final class CityListLoader implements Runnable
 		{
 			outer.view.progressDialog.dismiss();
 			e.printStackTrace();
+			WeShopReceiverAddressAddView.getHandler(outer.view).post(new Runnable() {
+				public void run() {
+					WeShopReceiverAddressAddView.showMessage(outer.view, WeShopReceiverAddressAddView.getActivity(outer.view), WeShopReceiverAddressAddView.getActivity(outer.view).getString(R.string.network_error));
+				}
+			});
 		}
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopCommentListView;
 
 /**
@@ -50,8 +51,10 @@ public final class CommentSendTask implements Runnable {
 			}
 
 		} catch (Exception e) {
-			// A parse or network error is only printed; no UI runnable is posted.
+			// A parse or network error shows the network error.
 			e.printStackTrace();
+			WeShopCommentListView.showMessage(commentList, WeShopCommentListView.getActivity(commentList),
+					WeShopCommentListView.getActivity(commentList).getString(R.string.network_error));
 		}
 	}
 

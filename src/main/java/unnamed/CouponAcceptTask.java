@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.ralrotra.client3779080.MyCouponActivity;
+import cn.ralrotra.client3779080.R;
 
 public final class CouponAcceptTask implements Runnable {
     private MyCouponActivity activity;
@@ -27,8 +29,13 @@ public final class CouponAcceptTask implements Runnable {
                 MyCouponActivity.getHandler(this.activity).sendMessage(message);
             }
         } catch (Exception e) {
-            // Any failure is only printed; no refresh and no user feedback follow.
+            // A failed request shows the network error; the list stays as it was.
             e.printStackTrace();
+            MyCouponActivity.getHandler(this.activity).post(new Runnable() {
+                public void run() {
+                    Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, 0).show();
+                }
+            });
         }
     }
 }

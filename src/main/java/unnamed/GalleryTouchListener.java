@@ -35,9 +35,10 @@ final class GalleryTouchListener implements View.OnTouchListener
 		if ((event.getAction() == MotionEvent.ACTION_DOWN)
 				|| (event.getAction() == MotionEvent.ACTION_MOVE))
 		{
-			// Down and move mark this gallery's slot as touched, and up clears it.
+			// Down and move mark this gallery's slot as touched, and up or cancel clears it.
 			ModulePageLayout.getTouchStates(this.owner.pageLayout).set(this.owner.index, true);
-		} else if (event.getAction() == MotionEvent.ACTION_UP)
+		} else if ((event.getAction() == MotionEvent.ACTION_UP)
+				|| (event.getAction() == MotionEvent.ACTION_CANCEL))
 		{
 			ModulePageLayout.getTouchStates(this.owner.pageLayout).set(this.owner.index, false);
 		}

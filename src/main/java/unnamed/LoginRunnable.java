@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.ralrotra.client3779080.BaseActivity;
 import cn.ralrotra.client3779080.MyApplication;
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopLoginView;
 
 import java.net.URLEncoder;
@@ -24,7 +27,7 @@ final class LoginRunnable implements Runnable {
     /**
      * Phone and code are both URL-encoded as UTF-8. On success the login ID is stored in
      * MyApplication before the success task is posted, so it is set by the time the page closes.
-     * Exceptions are only printed and give no feedback.
+     * An exception shows the network error.
      */
     public final void run() {
         try {
@@ -57,6 +60,11 @@ final class LoginRunnable implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopLoginView.getUiHandler(this.clickListener.pageView).post(new Runnable() {
+                public void run() {
+                    Toast.makeText(WeShopLoginView.getActivity(clickListener.pageView), R.string.network_error, 0).show();
+                }
+            });
         }
     }
 }

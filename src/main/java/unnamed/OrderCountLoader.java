@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3779080.BaseActivity;
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopUserInfoView;
 
 /**
@@ -36,6 +37,15 @@ public final class OrderCountLoader
     catch (Exception localException)
     {
       localException.printStackTrace();
+      // A failed request hides the loading view and shows the network error.
+      WeShopUserInfoView.getUiHandler(this.view).post(new Runnable()
+      {
+        public final void run()
+        {
+          WeShopUserInfoView.getLoadingView(view).setVisibility(8);
+        }
+      });
+      WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getActivity(this.view), WeShopUserInfoView.getActivity(this.view).getString(R.string.network_error));
     }
   }
 }

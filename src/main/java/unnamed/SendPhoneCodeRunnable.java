@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3779080.BaseActivity;
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopLoginView;
 
 import java.net.URLEncoder;
@@ -18,8 +19,8 @@ final class SendPhoneCodeRunnable implements Runnable {
     }
 
     public final void run() {
-        // The phone is URL-encoded as UTF-8, and the common parameters follow it. Exceptions are
-        // only printed, so the countdown keeps running with no message.
+        // The phone is URL-encoded as UTF-8, and the common parameters follow it. An exception
+        // shows the network error.
         try {
             //初始化页面上下文
             BaseActivity context = WeShopLoginView.getActivity(clickListener.pageView);
@@ -38,6 +39,12 @@ final class SendPhoneCodeRunnable implements Runnable {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            WeShopLoginView.getUiHandler(clickListener.pageView).post(new Runnable() {
+                public void run() {
+                    WeShopLoginView.showMessage(clickListener.pageView, WeShopLoginView.getActivity(clickListener.pageView),
+                            WeShopLoginView.getActivity(clickListener.pageView).getString(R.string.network_error));
+                }
+            });
         }
     }
 }

@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.ralrotra.client3779080.MyApplication;
 import cn.ralrotra.client3779080.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the page's background loads when its content is shown.
@@ -30,11 +27,10 @@ public final class WeShopDetailLoader implements ContentShowCallback {
       WeShopDetailPageView.setDataTask(view,
           new WeShopDetailDataTask(WeShopDetailPageView.getActivity(view),
               WeShopDetailPageView.getDetailInfo(view), null, params.requestParam));
-      // On API 11 and up, each task gets a fresh pool with three core threads, so it does not wait
-      // behind other AsyncTasks. Older versions use plain execute().
+      // On API 11 and up, the tasks run on the shared parallel pool, so they do not wait behind
+      // other AsyncTasks and leave no pool behind. Older versions use plain execute().
       if (Build.VERSION.SDK_INT >= 11) {
-        WeShopDetailPageView.getDataTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L,
-            TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+        WeShopDetailPageView.getDataTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
       } else {
         WeShopDetailPageView.getDataTask(view).execute();
       }
@@ -44,8 +40,7 @@ public final class WeShopDetailLoader implements ContentShowCallback {
       WeShopDetailPageView.setPicTask(view,
           new WeShopDetailPicTask(WeShopDetailPageView.getActivity(view)));
       if (Build.VERSION.SDK_INT >= 11) {
-        WeShopDetailPageView.getPicTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L,
-            TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+        WeShopDetailPageView.getPicTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
       } else {
         WeShopDetailPageView.getPicTask(view).execute();
       }
