@@ -1,7 +1,8 @@
 // Stand-in for the shop server, used by the tests and by the README's run command
 // (javac -d /tmp/srv stubs/server/*.java && java -cp /tmp/srv stubs.server.ShopServer 18080).
 // Plain JDK HTTP server on 127.0.0.1; every answer is JSON with a "StatusInfo" object, except /img/*.png,
-// /upload/*.jpg, /pages/* (HTML) and /media/*.wav; /api/PicUpload takes a multipart POST.
+// /upload/*.jpg, /pages/* (HTML) and /media/*.wav; /api/PicUpload takes a multipart POST, and a form POST's
+// fields count as query fields.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +43,8 @@ public final class ShopServer {
     private final Store store;
     private final HttpServer http;
     private final ExecutorService pool;
+    /** The address of every request taken, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private ShopServer(Store store, int port) throws IOException {
         this.store = store;
@@ -139,6 +143,7 @@ public final class ShopServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            requests.add(ex.getRequestURI().toString());
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 image(ex, path.substring(5, path.length() - 4));
@@ -173,7 +178,10 @@ public final class ShopServer {
             String base = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port() : host);
             Map<String, Object> body;
             try {
-                body = e.answer(new Req(query(ex.getRequestURI().getRawQuery()), base));
+                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+                if ("POST".equals(ex.getRequestMethod()))
+                    q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                body = e.answer(new Req(q, base));
             } catch (RuntimeException err) {
                 sendJson(ex, 500, status(false, "server error: " + err));
                 return;

@@ -16,11 +16,11 @@ final class AddToCartErrorRunnable implements Runnable {
 			}
 			/**
 			 * Runs on the main thread through the page handler and shows the exception's own
-			 * message.
+			 * message, or the exception itself when it has none.
 			 */
 			public final void run(){
 				
-				Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), error.getMessage().toString(), 0).show();
+				Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), error.getMessage() != null ? error.getMessage() : error.toString(), 0).show();
 				return;
 			}
 			

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopAroundView;
 
 /**
@@ -67,6 +68,14 @@ public final class AroundLoadTask implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed request frees the list for the next load and says so on the UI thread.
+			WeShopAroundView.setLoading(aroundView, false);
+			WeShopAroundView.getActivity(aroundView).runOnUiThread(new Runnable() {
+				public void run() {
+					WeShopAroundView.showMessage(aroundView, WeShopAroundView.getActivity(aroundView),
+							WeShopAroundView.getActivity(aroundView).getString(R.string.network_error));
+				}
+			});
 		}
 	}
 }

@@ -89,15 +89,19 @@ public final class AroundShopAdapter extends BaseListAdapter {
 		ShopInfo shop = (ShopInfo) shops.get(pos);
 		// A null entry returns the view without binding it.
 		if (shop != null) {
-			// Image, name and address are set only when non-empty. A recycled row then keeps its
-			// previous values for those fields.
+			// Image, name and address are loaded or set when non-empty, and cleared when empty, so a
+			// recycled row drops the previous shop's values.
 			if (!shop.picUrl.equals("")) {
 				this.activity.imageLoader.loadImage(this.activity, shop.picUrl,
 						holder.avatar, 70, 70, "", 0);
+			} else {
+				holder.avatar.setImageDrawable(null);
 			}
 			
 			if (!shop.name.equals("")) {
 				holder.nameText.setText(shop.name);
+			} else {
+				holder.nameText.setText("");
 			}
 			
 			if (!shop.openTime.equals("")) {
@@ -109,6 +113,8 @@ public final class AroundShopAdapter extends BaseListAdapter {
 			
 			if (!shop.address.equals("")) {
 				holder.addressText.setText(shop.address);
+			} else {
+				holder.addressText.setText("");
 			}
 			
 			// Only discount type 1 shows the badge text and colour.

@@ -23,10 +23,11 @@ final class ChangePasswordRequestTask implements Runnable {
             ChangePasswordActivity activity = parent.parent.activity;
             String url = ServerConfig.getServerUrl(activity, "")
                     + "/passport/UserPswEdit."
-                    + ServerConfig.extension + "?OldPassWord="
+                    + ServerConfig.extension + "?" + ServerConfig.getAuthParams(activity);
+            // The passwords travel in the request body, not in the address.
+            String data = HttpClient.post(activity, url, "OldPassWord="
                     + URLEncoder.encode(oldPassword) + "&NewPassWord="
-                    + URLEncoder.encode(newPassword) + ServerConfig.getAuthParams(activity);
-            String data = HttpClient.request(activity, url, 0, false, true).toString();
+                    + URLEncoder.encode(newPassword)).toString();
             ApiResponse mResponse = new ApiResponse(data);
             String responseMessage = mResponse.status.message;
             ChangePasswordActivity.getHandler(parent.parent.activity)

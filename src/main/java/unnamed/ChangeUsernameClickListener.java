@@ -30,9 +30,10 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
         try {
             String username = newUsernameField.getText().toString().trim();
             String url = ServerConfig.getServerUrl(activity, "") + "/passport/UserNameEdit." + ServerConfig.extension
-                    + "?NewUserName=" + ServerConfig.encode(username) + "&PassWord="
-                    + ServerConfig.encode(passwordField.getText().toString()) + ServerConfig.getAuthParams(activity);
-            ApiResponse response = new ApiResponse(HttpClient.request(activity, url, 0, false, true).toString());
+                    + "?NewUserName=" + ServerConfig.encode(username) + ServerConfig.getAuthParams(activity);
+            // The password travels in the request body, not in the address.
+            ApiResponse response = new ApiResponse(HttpClient.post(activity, url, "PassWord="
+                    + ServerConfig.encode(passwordField.getText().toString())).toString());
             message = response.status.message;
             if (response.status.success)
                 activity.getSharedPreferences("login", 0).edit().putString("username", username).commit();

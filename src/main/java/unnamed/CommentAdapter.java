@@ -54,8 +54,8 @@ public final class CommentAdapter extends BaseListAdapter {
     @Override
     public final View createView(int position, View convertView, ViewGroup parent) {
         CommentItem item = (CommentItem)this.items.get(position);
-        // Rows with no item or no avatar URL get convertView back as given, without binding.
-        if (item == null || item.avatarUrl == null) return convertView;
+        // Rows with no item get convertView back as given, without binding.
+        if (item == null) return convertView;
         WeShopCommentViewHolder holder = null;
         // Inflates when there is no recycled view or it has no holder tag; the holder caches child
         // lookups for reuse.
@@ -94,9 +94,9 @@ public final class CommentAdapter extends BaseListAdapter {
             holder.pictures.setImageResource(this.activity, item.pictures);
         } else holder.pictures.setVisibility(View.GONE);
         
-        // Each field is hidden when empty. avatarUrl, nickname, content and time must be non-null,
-        // because equals is called on each.
-        if (!item.avatarUrl.equals("")) {
+        // Each field is hidden when empty, and the avatar also when it has no URL. nickname, content
+        // and time must be non-null, because equals is called on each.
+        if (item.avatarUrl != null && !item.avatarUrl.equals("")) {
             holder.avatar.setVisibility(0);
             // The avatar URL is built for a 40dp square, and the same size is passed again as the
             // target width and height.

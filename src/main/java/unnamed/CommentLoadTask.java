@@ -34,7 +34,8 @@ public final class CommentLoadTask implements Runnable {
 				commentPage = AppUtil.getCommentList(WeShopCommentListView.getActivity(commentList), WeShopCommentListView.getAction(commentList).query, 1, 20);
 				WeShopCommentListView.setSelfOnly(commentList, true);
 			}
-			// A failed status changes nothing, not even the paging state.
+			// A failed status leaves the paging state alone, puts the mode and query back and closes
+			// the dialog.
 			if (commentPage.status.success) {
 				WeShopCommentListView.setPageCount(commentList, commentPage.paging.pageCount);
 				WeShopCommentListView.setCurrentPage(commentList, commentPage.paging.currentPage);
@@ -45,24 +46,36 @@ public final class CommentLoadTask implements Runnable {
 				} else {
 					WeShopCommentListView.getCommentListView(commentList).lastPage = false;
 				}
-				// The old items are kept unless the new page has at least one comment.
+				// The old items are kept unless the new page has at least one comment. The list belongs
+				// to the list's adapter, so it is refilled on the UI thread, before the done callback.
 				if (commentPage.comments.size() > 0) {
-					WeShopCommentListView.getComments(commentList).clear();
-					Iterator iterator = commentPage.comments.iterator();
-					while (iterator.hasNext()) {
-						CommentItem addItem = (CommentItem) iterator.next();
-						WeShopCommentListView.getComments(commentList).add(addItem);
-					}
+					final CommentPage page = commentPage;
+					WeShopCommentListView.getUiHandler(commentList).post(new Runnable() {
+						public void run() {
+							WeShopCommentListView.getComments(commentList).clear();
+							Iterator iterator = page.comments.iterator();
+							while (iterator.hasNext()) {
+								CommentItem addItem = (CommentItem) iterator.next();
+								WeShopCommentListView.getComments(commentList).add(addItem);
+							}
+						}
+					});
 					if (WeShopCommentListView.getCommentAdapter(commentList) != null)
 						WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadDoneRunnable(this));
 				} else {
-					// An empty page restores the base query, closes the dialog and says so on the UI
-					// thread; the self-only flag has already been flipped above.
+					// An empty page restores the base query and the mode that shows it, closes the
+					// dialog and says so on the UI thread.
 					WeShopCommentListView.getAction(commentList).query = WeShopCommentListView.getBaseQuery(commentList);
+					WeShopCommentListView.setSelfOnly(commentList, false);
 					WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadFailedRunnable(this));
 					WeShopCommentListView.showToast(commentList, WeShopCommentListView.getActivity(commentList),
 							WeShopCommentListView.getActivity(commentList).getResources().getString(2131165563));
 				}
+			} else {
+				WeShopCommentListView.setSelfOnly(commentList, !WeShopCommentListView.isSelfOnly(commentList));
+				WeShopCommentListView.getAction(commentList).query = WeShopCommentListView.getBaseQuery(commentList)
+						+ (WeShopCommentListView.isSelfOnly(commentList) ? "&self=1" : "");
+				WeShopCommentListView.getUiHandler(commentList).post(new CommentLoadFailedRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,8 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.ralrotra.client3779080.MyCouponActivity;
+import cn.ralrotra.client3779080.R;
+
+import java.net.URLEncoder;
 
 /**
  * Redeems a coupon code off the UI thread and posts success or failure with the response to the
@@ -23,8 +27,8 @@ public final class CouponDrawRunnable implements Runnable {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
 			String apiUrl = ServerConfig.getApiUrl(context, "");
-			// The entered code becomes the key parameter, e.g. key=ABC123.
-			String drawCouponUrl = "/weshop/coupon/WsDrawCoupon.json?key=" + couponCode;
+			// The entered code becomes the key parameter, e.g. key=ABC123, encoded as UTF-8.
+			String drawCouponUrl = "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(couponCode, "UTF-8");
 			drawCouponUrl = apiUrl + drawCouponUrl
 					+ ServerConfig.getCommonParams(context);
 			CouponDrawResponse result = new CouponDrawResponse(
@@ -38,6 +42,13 @@ public final class CouponDrawRunnable implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed request closes the progress dialog and says so.
+			MyCouponActivity.getHandler(activity).post(new Runnable() {
+				public void run() {
+					MyCouponActivity.getProgressDialog(activity).dismiss();
+					Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, 0).show();
+				}
+			});
 		}
 	}
 

@@ -14,7 +14,7 @@ import java.net.URL;
 import java.util.HashMap;
 
 /**
- * Plain HTTP GET access to the shop server, and multipart picture uploads. Answers are JSON; a cache time above zero keeps an
+ * Plain HTTP GET access to the shop server, form posts, and multipart picture uploads. Answers are JSON; a cache time above zero keeps an
  * answer in memory for that many seconds.
  */
 public final class HttpClient {
@@ -76,6 +76,23 @@ public final class HttpClient {
             if (connection.getResponseCode() >= 400)
                 throw new Exception(new ActionData(new JsonNode(new String(read(connection.getErrorStream()), "UTF-8")).getObject("StatusInfo")).message);
             return new JsonNode(new String(read(connection.getInputStream()), "UTF-8"));
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** Posts the form (name=value&...) as the request body, so what it holds stays out of the address. */
+    public static JsonNode post(Context context, String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(20000);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try {
+            OutputStream out = connection.getOutputStream();
+            out.write(form.getBytes("UTF-8"));
+            out.close();
+            return new JsonNode(new String(read(connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()), "UTF-8"));
         } finally {
             connection.disconnect();
         }

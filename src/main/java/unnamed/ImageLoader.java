@@ -16,13 +16,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads pictures from the network into ImageViews on a small thread pool, keeping recent ones in
+ * Loads pictures from the network into ImageViews on one small thread pool that all loaders share, keeping recent ones in
  * memory. The placeholder (a drawable id or a Drawable) shows until the picture arrives. Flags 5
  * means the address is a local file path.
  */
 public final class ImageLoader {
     private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(40);
-    private final ExecutorService executor = Executors.newFixedThreadPool(3);
+    private static final ExecutorService executor = Executors.newFixedThreadPool(3);
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** The address each view waits for, so a reused view shows only its latest picture. */
     private final Map<ImageView, String> wanted = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());

@@ -230,6 +230,10 @@ public final class ItemGridAdapter extends BaseAdapter
                             this.imageHeight), itemHolder.image,
                     ModulePageLayout.getImageCache(this.pageLayout), this.columnWidth, this.imageHeight,
                     null, 0);
+        } else
+        {
+            // A recycled cell drops the picture of the item it showed before.
+            itemHolder.image.setImageDrawable(null);
         }
         // Title text is bound only for modes 0 and 1. An empty title collapses the view rather
         // than leaving a blank line.

@@ -14,11 +14,11 @@ final class LikeClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        // The loading dialog is shown before the network check, so with no network it stays open
-        // and no request starts.
-        WeShopCommentListView.getLoadingDialog(this.adapter.view).show();
-        // The approval request runs on a new thread, and the result comes back through the list
-        // view's handler.
-        if (AppUtils.isNetworkAvailable((Context) this.adapter.activity)) new Thread(new ApproveCommentRequestRunnable(this)).start();
+        // With no network nothing starts. The approval request runs on a new thread behind the
+        // loading dialog, and the result comes back through the list view's handler.
+        if (AppUtils.isNetworkAvailable((Context) this.adapter.activity)) {
+            WeShopCommentListView.getLoadingDialog(this.adapter.view).show();
+            new Thread(new ApproveCommentRequestRunnable(this)).start();
+        }
     }
 }

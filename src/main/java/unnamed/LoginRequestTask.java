@@ -27,9 +27,10 @@ final class LoginRequestTask implements Runnable {
 			String user = username;
 			String pw = password;
 			String url = ServerConfig.getServerUrl(context, "") + "/passport/UserLogin."
-					+ ServerConfig.extension + "?u=" + URLEncoder.encode(user) + "&p="
-					+ URLEncoder.encode(pw) + ServerConfig.getAuthParams(context);
-			String data = HttpClient.request(context, url, 0, false, true).toString();
+					+ ServerConfig.extension + "?" + ServerConfig.getAuthParams(context);
+			// The name and password travel in the request body, not in the address.
+			String data = HttpClient.post(context, url, "u=" + URLEncoder.encode(user) + "&p="
+					+ URLEncoder.encode(pw)).toString();
 			LoginResponse response = new LoginResponse(data);
 			if(response.status.success == true){
 				ServerConfig.loginString = response.loginString;

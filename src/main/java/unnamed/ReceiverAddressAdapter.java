@@ -68,6 +68,8 @@ public final class ReceiverAddressAdapter extends BaseAdapter
       localReceiverViewHolder.defaultView.setVisibility(0);
     else
       localReceiverViewHolder.defaultView.setVisibility(8);
+    localReceiverViewHolder.nameView.setText(localReceiverInfo.receiverName);
+    localReceiverViewHolder.phoneView.setText(localReceiverInfo.mobileNumber);
     localReceiverViewHolder.zipView.setText(localReceiverInfo.postCode);
     localReceiverViewHolder.addressView.setText(localReceiverInfo.address);
     // Tapping the name selects the address and tapping the phone edits it. Both listeners capture

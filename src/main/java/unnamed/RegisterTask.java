@@ -44,8 +44,8 @@ public final class RegisterTask extends AsyncTask
 
   @Override
   protected final void onPostExecute(Object obj) {
-    // On failure, a dialog is posted only when a result was parsed; a request that threw shows
-    // nothing.
+    // On failure the reason is posted: the server's message, or the network error when the
+    // request threw.
     if (success)
     {
       
@@ -79,7 +79,6 @@ public final class RegisterTask extends AsyncTask
       AppUtil.debug("ZhuiDebug", "latch.countDown()");
     }
     else
-      if (result != null)
     	  main.getHandler().post(new RegisterFailedRunnable(this));
   
     super.onPostExecute(obj);

@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 
 /**
- * Loops forever. Every 3 seconds it moves the gallery one step on the UI thread and reverses
- * direction at either end.
+ * Loops until its thread is interrupted. Every 3 seconds it moves the gallery one step on the UI
+ * thread and reverses direction at either end.
  */
 public final class WeShopDetailAutoScroller implements Runnable {
 
@@ -18,10 +18,10 @@ public final class WeShopDetailAutoScroller implements Runnable {
     int previous;
     while (true) {
       try {
-        // An interrupt is only logged, and the loop keeps running.
+        // An interrupt ends the loop, and with it the thread.
         Thread.sleep(3000);
       } catch (InterruptedException e1) {
-        e1.printStackTrace();
+        return;
       }
       previous = WeShopDetailPageView.getGallery(view).getSelectedItemPosition();
       // Clears the user-scrolling flag before each automatic step.

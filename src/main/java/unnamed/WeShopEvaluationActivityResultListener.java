@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,9 +10,6 @@ import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /** 获取上一界面返回的图片信息，并向列表添加 */
 public final class WeShopEvaluationActivityResultListener implements OnActivityResultListener {
@@ -52,8 +50,8 @@ public final class WeShopEvaluationActivityResultListener implements OnActivityR
           if (WeShopEvaluationView.getPicAdapter(view).getEntry(i).progress != 100) {
             PicUploadTask task = new PicUploadTask(view, i);
             if (Build.VERSION.SDK_INT >= 11) {
-              task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-                  new LinkedBlockingQueue<Runnable>()), new Void[0]);
+              // The uploads share the one parallel pool, so no pool is left behind per picture.
+              task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
               task.execute(new Void[0]);
             }

@@ -88,6 +88,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(token, ServerConfig.loginString);
         assertEquals(user.userName, activity.getSharedPreferences("login", 0).getString("username", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertNoAddressHolds(user.password);
     }
 
     @Test
@@ -131,6 +132,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         assertEquals("secret", user.password);
         assertEquals("", activity.getSharedPreferences("login", 0).getString("password", null));
+        assertNoAddressHolds("secret");
     }
 
     @Test
@@ -145,6 +147,12 @@ public class AccountTest extends AppTestBase {
         activity.findViewById(R.id.changeUsernameSubmit).performClick();
         waitFor(() -> ShadowToast.showedToast("用户名已改为 alice" + user.id));
         assertEquals("alice" + user.id, user.userName);
+        assertNoAddressHolds(user.password);
+    }
+
+    /** Passwords go in request bodies, never in an address that logs keep. */
+    private static void assertNoAddressHolds(String password) {
+        assertTrue(server.requests.stream().noneMatch(address -> address.contains("=" + password)));
     }
 
     @Test

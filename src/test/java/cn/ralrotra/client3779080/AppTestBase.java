@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -100,6 +101,11 @@ public abstract class AppTestBase {
     protected static Intent nextStarted(Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The number of the newest thread pool made in this JVM; asking makes one more. */
+    protected static int pools() {
+        return Integer.parseInt(Executors.defaultThreadFactory().newThread(() -> { }).getName().split("-")[1]);
     }
 
     protected static void advance(long millis) {

@@ -222,6 +222,11 @@ public class HomeScreenTest extends AppTestBase {
         click(dialogWith(activity.getString(R.string.logout_confirm)), AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.logout_failure)));
         assertFalse(activity.isFinishing());
+        ShadowToast.reset();
+        server.stop();
+        activity.findViewById(R.id.option_logout).performClick();
+        click(dialogWith(activity.getString(R.string.logout_confirm)), AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.logout_failure)));
     }
 
     private static ActionView actionScreen(int actionId) {

@@ -84,6 +84,10 @@ public class MainTest extends AppTestBase {
             waitFor(() -> ShadowToast.showedToast("registration is closed"));
             waitFor(() -> loaded(activity));
             assertEquals("", activity.getSharedPreferences("login", 0).getString("loginstr", ""));
+            server.stop();
+            ShadowToast.reset();
+            startMain();
+            waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.network_error)) && main.getLatch().getCount() == 0);
         } finally {
             server.store().registrationOpen = true;
         }

@@ -41,6 +41,7 @@ import unnamed.JsonNode;
 import unnamed.ReceiverInfo;
 import unnamed.RegionItem;
 import unnamed.ServerConfig;
+import unnamed.ShopInfo;
 import stubs.server.Store;
 
 public class ShopAroundAddressTest extends AppTestBase {
@@ -68,6 +69,8 @@ public class ShopAroundAddressTest extends AppTestBase {
         assertEquals("营业时间: 10:00-22:00", row(list, 0, R.id.around_shop_item_opentime));
         View plain = list.getAdapter().getView(1, null, list), reused = list.getAdapter().getView(0, plain, list);
         assertEquals(View.VISIBLE, reused.findViewById(R.id.around_shop_item_discount).getVisibility());
+        ((ShopInfo) list.getAdapter().getItem(1)).address = "";
+        assertEquals("", ((TextView) list.getAdapter().getView(1, reused, list).findViewById(R.id.around_shop_item_address)).getText().toString());
         shadowOf(list).getOnScrollListener().onScroll(list, 4, 6, 10);
         waitFor(() -> list.getAdapter().getCount() == 12);
     }
@@ -94,6 +97,11 @@ public class ShopAroundAddressTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 4);
         assertEquals("海淀区", ((TextView) activity.findViewById(R.id.around_region_label)).getText().toString());
         assertEquals("中关村数码", row(list, 0, R.id.around_shop_item_name));
+        server.stop();
+        search.setText("咖啡");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> dialogWith(activity.getString(R.string.network_error)) != null);
+        assertFalse(WeShopAroundView.isLoading((WeShopAroundView) activity.contentLayout.getChildAt(0)));
     }
 
     /** Taps a nearby shop and opens the detail screen the task starts. */
@@ -205,6 +213,8 @@ public class ShopAroundAddressTest extends AppTestBase {
         View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
         assertEquals("三里屯路1号", ((TextView) first.findViewById(R.id.receiver_address)).getText().toString());
         assertEquals("100020", ((TextView) first.findViewById(R.id.receiver_zip)).getText().toString());
+        assertEquals("张三", ((TextView) first.findViewById(R.id.receiver_select)).getText().toString());
+        assertEquals("13800000000", ((TextView) first.findViewById(R.id.receiver_open)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.receiver_default).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.receiver_default).getVisibility());
         first.findViewById(R.id.receiver_select).performClick();

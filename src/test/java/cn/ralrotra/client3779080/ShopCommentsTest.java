@@ -5,13 +5,17 @@ import static cn.ralrotra.client3779080.ShopItemTest.nextAction;
 import static cn.ralrotra.client3779080.ShopItemTest.tap;
 import static cn.ralrotra.client3779080.ShopItemTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -99,16 +103,22 @@ public class ShopCommentsTest extends AppTestBase {
     public void toggleShowsOnlyMineThenAllAgain() throws Exception {
         WeShopCommentListView view = list(222, 301);
         View toggle = WeShopCommentListView.getSelfOnlyButton(view);
+        String all = WeShopCommentListView.getAction(view).query;
         toggle.performClick();
         waitFor(() -> "您还没有发表过评论".equals(toast()));
         assertEquals(1, WeShopCommentListView.getItems(view).size());
+        assertFalse(WeShopCommentListView.isSelfOnly(view));
         shop().addComment(1, user.id, user.userName, "mine");
+        toggle.performClick();
+        waitFor(() -> WeShopCommentListView.getItems(view).size() == 1 && "mine".equals(WeShopCommentListView.getItems(view).get(0).content));
         toggle.performClick();
         waitFor(() -> !WeShopCommentListView.getProgressDialog(view).isShowing());
         assertEquals(shop().comments().stream().filter(c -> c.sID == 1).count(), WeShopCommentListView.getItems(view).size());
+        ServerConfig.loginString = "";
         toggle.performClick();
-        waitFor(() -> WeShopCommentListView.getItems(view).size() == 1);
-        assertEquals("mine", WeShopCommentListView.getItems(view).get(0).content);
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(view).isShowing());
+        assertFalse(WeShopCommentListView.isSelfOnly(view));
+        assertEquals(all, WeShopCommentListView.getAction(view).query);
     }
 
     @Test
@@ -152,6 +162,12 @@ public class ShopCommentsTest extends AppTestBase {
         assertEquals("liked", toast());
         list.getChildAt(0).findViewById(R.id.ll_pic_count).performClick();
         waitFor(() -> "you already liked it".equals(toast()));
+        ConnectivityManager network = (ConnectivityManager) view.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.getChildAt(0).findViewById(R.id.ll_pic_count).performClick();
+        assertFalse(WeShopCommentListView.getLoadingDialog(view).isShowing());
+        shadowOf(network).setActiveNetworkInfo(connected);
         row(view, 0, R.id.img_profile).performClick();
         assertNull(nextAction(view));
         list.getChildAt(0).findViewById(R.id.txt_pic_count).performClick();
@@ -192,10 +208,12 @@ public class ShopCommentsTest extends AppTestBase {
         assertNotNull(find(view, "还可以输入132字"));
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cup.jpg");
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        int pools = pools();
         pick(view, photo.getPath());
         AdapterView<?> grid = WeShopEvaluationView.getPicGrid(view);
         assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(0x7f0a0264).getVisibility());
         waitFor(() -> WeShopEvaluationView.getAdapter(view).getEntry(0).progress == 100);
+        assertEquals("the upload makes no thread pool", pools + 1, pools());
         assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(0x7f0a0264).getVisibility());
         tap(view, "提交评价");
         BaseActivity activity = (BaseActivity) view.getContext();

@@ -116,6 +116,9 @@ public class ShopItemTest extends AppTestBase {
         assertEquals(3, WeShopDetailPageView.getGallery(page).getAdapter().getCount());
         assertEquals(2, WeShopDetailPageView.getCommentListView(page).getAdapter().getCount());
         assertEquals("Tea house", WeShopDetailPageView.getDetailData(page).shopInfo.name);
+        int pools = pools();
+        item(1);
+        assertEquals("another item page makes no thread pool", pools + 1, pools());
     }
 
     @Test
@@ -139,6 +142,8 @@ public class ShopItemTest extends AppTestBase {
         assertEquals(200002, ((ActionItem) pictures.getSerializableExtra("ActionItem")).type);
         BaseActivity screen = open(BaseActivity.class, pictures);
         assertEquals(4, ((ViewGroup) ((ViewGroup) screen.contentLayout.getChildAt(0)).getChildAt(0)).getChildCount());
+        WeShopDetailPageView.getGallery(page).performItemClick(null, 1, 1);
+        assertEquals(3, nextStarted((Activity) page.getContext()).getStringArrayExtra("piclist").length);
     }
 
     @Test

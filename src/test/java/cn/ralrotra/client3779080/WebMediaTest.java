@@ -113,6 +113,9 @@ public class WebMediaTest extends AppTestBase {
         assertTrue(activity.webView.getSettings().getBlockNetworkImage());
         shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, url("/pages/web.html"));
         assertFalse(activity.webView.getSettings().getBlockNetworkImage());
+        assertFalse(shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView, url("/pages/news.html")));
+        assertTrue(shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView, "http://other.example/page"));
+        assertEquals(Uri.parse("http://other.example/page"), nextStarted(activity).getData());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webToolbarLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.webMenuButton).getVisibility());
 
