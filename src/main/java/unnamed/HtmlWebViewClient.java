@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,7 +20,11 @@ public final class HtmlWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (origin(url).equals(origin(parent.holder.activity.webModeInfo.url)))
             return false;
-        IntentHelper.open(parent.holder.activity, url, null);
+        try {
+            IntentHelper.open(parent.holder.activity, url, null);
+        } catch (ActivityNotFoundException e) {
+            AppUtil.log("no app opens " + url);
+        }
         return true;
     }
 
