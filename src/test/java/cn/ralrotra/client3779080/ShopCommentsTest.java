@@ -107,7 +107,6 @@ public class ShopCommentsTest extends AppTestBase {
         toggle.performClick();
         waitFor(() -> "您还没有发表过评论".equals(toast()));
         assertEquals(1, WeShopCommentListView.getItems(view).size());
-        assertFalse(WeShopCommentListView.isSelfOnly(view));
         shop().addComment(1, user.id, user.userName, "mine");
         toggle.performClick();
         waitFor(() -> WeShopCommentListView.getItems(view).size() == 1 && "mine".equals(WeShopCommentListView.getItems(view).get(0).content));

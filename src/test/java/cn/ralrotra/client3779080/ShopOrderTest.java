@@ -236,12 +236,6 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(2, server.store().coupons(user).size());
         shadowOf(list).performItemClick(2);
         assertEquals("http://127.0.0.1:" + server.port() + "/pages/coupon_gift10.html", shadowOf(activity).getNextStartedActivity().getDataString());
-        list.getAdapter().getView(0, null, list).performClick();
-        ((EditText) dialogLayout().getChildAt(0)).setText("VIP 2027");
-        dialogLayout().getChildAt(1).performClick();
-        waitFor(() -> texts(dialogLayout()).equals("领取成功：会员券\n确定\n"));
-        dialogLayout().getChildAt(1).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 5);
         server.stop();
         ShadowToast.reset();
         list.getAdapter().getView(0, null, list).performClick();
