@@ -26,7 +26,7 @@ public final class HttpClient {
             if (hit != null && System.currentTimeMillis() < (Long) hit[0])
                 return new JsonNode((String) hit[1]);
         }
-        String text = new String(download(url), "UTF-8");
+        String text = new String(download(url, null), "UTF-8");
         AppUtil.logDebug("HttpClient", url + " -> " + text);
         JsonNode node = new JsonNode(text);
         if (cacheSeconds > 0)
@@ -83,38 +83,28 @@ public final class HttpClient {
 
     /** Posts the form (name=value&...) as the request body, so what it holds stays out of the address. */
     public static JsonNode post(Context context, String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(20000);
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try {
-            OutputStream out = connection.getOutputStream();
-            out.write(form.getBytes("UTF-8"));
-            out.close();
-            return new JsonNode(new String(read(connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()), "UTF-8"));
-        } finally {
-            connection.disconnect();
-        }
+        return new JsonNode(new String(download(url, form), "UTF-8"));
     }
 
     public static Bitmap downloadBitmap(Context context, String url) throws Exception {
-        byte[] data = download(url);
+        byte[] data = download(url, null);
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
-    static byte[] download(String url) throws Exception {
+    /** GETs url, or POSTs the form as its body when there is one; an error answer's body is returned too. */
+    static byte[] download(String url, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
         try {
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0;)
-                out.write(buffer, 0, n);
-            in.close();
-            return out.toByteArray();
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.getOutputStream();
+                out.write(form.getBytes("UTF-8"));
+                out.close();
+            }
+            return read(connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream());
         } finally {
             connection.disconnect();
         }
