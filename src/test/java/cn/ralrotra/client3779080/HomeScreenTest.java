@@ -210,8 +210,8 @@ public class HomeScreenTest extends AppTestBase {
         assertFalse(MyApplication.isLoggedIn);
         assertNull(server.store().session(user.loginString));
         assertEquals(activity.getString(R.string.logout_successfully), ShadowToast.getTextOfLatestToast());
-        startMain();
-        waitFor(() -> server.store().session(ServerConfig.loginString) != null);
+        loadedMain();
+        assertNotNull(server.store().session(ServerConfig.loginString));
     }
 
     @Test
