@@ -4,10 +4,10 @@ import android.view.View;
 
 /** Opens the action of a home grid cell. */
 final class ActionItemClickListener implements View.OnClickListener {
-    private final ItemListAdapter2 adapter;
+    private final MenuItemListAdapter adapter;
     private final ActionItem item;
 
-    ActionItemClickListener(ItemListAdapter2 adapter, ActionItem item) {
+    ActionItemClickListener(MenuItemListAdapter adapter, ActionItem item) {
         this.adapter = adapter;
         this.item = item;
     }

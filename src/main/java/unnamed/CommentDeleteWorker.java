@@ -34,7 +34,7 @@ final class CommentDeleteWorker implements Runnable {
             }
             //否则播放删除动画
             else {
-                WeShopDetailPageView.getUiHandler(clickListener.adapter.pageView).post(new FadeOutRunnable3(this));
+                WeShopDetailPageView.getUiHandler(clickListener.adapter.pageView).post(new DetailCommentFadeOutRunnable(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -200,7 +200,7 @@ public final class CommentListAdapter extends BaseAdapter {
         holder.replyLabel.setOnClickListener(new DeleteCommentClickListener(this, item, position));
         // Listeners are rebuilt on every bind so they hold the current item and position, not
         // those a recycled row was first bound to.
-        holder.replyButton.setOnClickListener(new ReplyClickListener2(this, item, position));
+        holder.replyButton.setOnClickListener(new DetailReplyClickListener(this, item, position));
         holder.avatar.setOnClickListener(new UserProfileClickListener(this, item));
 
         return convertView;

@@ -57,11 +57,11 @@ public final class ListItemAdapter extends BaseListAdapter
 			ViewGroup parent)
 	{
 		ListItemData data = (ListItemData)items.get(position);
-		ListItemHolder2 holder;
+		MListItemHolder holder;
 		// Rows are recycled. The holder is built once per inflated view and stored in its tag.
 		if (convertView == null)
 		{
-			holder = new ListItemHolder2(listView);
+			holder = new MListItemHolder(listView);
 			convertView = inflater.inflate(R.layout.layout_homeitem, null);
 			holder.icon =(ImageView) convertView.findViewById(R.id.icon);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
@@ -74,7 +74,7 @@ public final class ListItemAdapter extends BaseListAdapter
 			convertView.setTag(holder);
 		} else
 		{
-			holder = (ListItemHolder2) convertView.getTag();
+			holder = (MListItemHolder) convertView.getTag();
 
 		}
 		// images must hold at least one entry. An empty first entry hides the icon instead of

@@ -13,14 +13,14 @@ import java.net.URLEncoder;
  * 登录服务器的后台线程
  */
 final class LoginRunnable implements Runnable {
-    final LoginClickListener2 clickListener;
+    final WeShopLoginClickListener clickListener;
 
 
     /**
      * 根据点击监听器创建登录对象
      * @param clickListener 点击监听器
      */
-    LoginRunnable(LoginClickListener2 clickListener) {
+    LoginRunnable(WeShopLoginClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

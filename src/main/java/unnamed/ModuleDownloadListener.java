@@ -25,8 +25,8 @@ public final class ModuleDownloadListener implements DownloadListener
     		.setIcon(2130837672)
     		.setTitle(2131165224)
     		.setMessage(2131165373)
-    		.setPositiveButton(2131165221, new DownloadConfirmListener3(this,url))
-    		.setNegativeButton(2131165222, new DownloadCancelListener2(this))
+    		.setPositiveButton(2131165221, new ModuleDownloadOkListener(this,url))
+    		.setNegativeButton(2131165222, new ModuleDownloadCancelListener(this))
     		.show();
     }
 }

@@ -9,11 +9,11 @@ import cn.ralrotra.client3779080.main;
 final class OptionsClickListener
   implements View.OnClickListener
 {
-  private ItemListAdapter2 adapter;
+  private MenuItemListAdapter adapter;
 
-  OptionsClickListener(ItemListAdapter2 itemListAdapter2)
+  OptionsClickListener(MenuItemListAdapter menuItemListAdapter)
   {
-    adapter = itemListAdapter2;
+    adapter = menuItemListAdapter;
   }
 
   @Override

@@ -6,10 +6,10 @@ import cn.ralrotra.client3779080.MyApplication;
 
 /** Opens the action of a template-26 grid cell; opening the messages cell (item 250) clears its unread count. */
 final class TemplateItemClickListener implements View.OnClickListener {
-    private final ItemListAdapter2 adapter;
+    private final MenuItemListAdapter adapter;
     private final ActionItem item;
 
-    TemplateItemClickListener(ItemListAdapter2 adapter, ActionItem item) {
+    TemplateItemClickListener(MenuItemListAdapter adapter, ActionItem item) {
         this.adapter = adapter;
         this.item = item;
     }

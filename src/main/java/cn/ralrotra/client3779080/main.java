@@ -29,14 +29,14 @@ import unnamed.AppData;
 import unnamed.AppSettings;
 import unnamed.AppUtil;
 import unnamed.DownloadConfirmListener;
-import unnamed.FadeOutRunnable2;
+import unnamed.SplashFadeOutRunnable;
 import unnamed.FocusOnTouchListener;
 import unnamed.HideOnTouchListener;
 import unnamed.HttpClient;
-import unnamed.IconLoadTask2;
+import unnamed.SplashIconLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
-import unnamed.ItemListAdapter2;
+import unnamed.MenuItemListAdapter;
 import unnamed.JsonNode;
 import unnamed.LoadErrorDialogRunnable;
 import unnamed.MainLocationListener;
@@ -64,7 +64,7 @@ public class main extends Activity {
     private LocationManager locationManager;
     private View splashView;
     private GridView menuView;
-    private final Runnable splashFadeTask = new FadeOutRunnable2(this);
+    private final Runnable splashFadeTask = new SplashFadeOutRunnable(this);
     private final Runnable loadContentTask = new Runnable() {
         public void run() {
             loadContent();
@@ -168,7 +168,7 @@ public class main extends Activity {
         ArrayList<ActionItem> cells = new ArrayList<ActionItem>(data.actions);
         if (data.templateId != 26) // the adapter makes the last cell the options cell
             cells.add(new ActionItem());
-        menuView.setAdapter(new ItemListAdapter2(this, this, cells));
+        menuView.setAdapter(new MenuItemListAdapter(this, this, cells));
         if (data.homeUrl.length() > 0) {
             ((WebView) findViewById(R.id.home_web)).loadUrl(data.homeUrl);
         } else {
@@ -179,7 +179,7 @@ public class main extends Activity {
             loading = false;
         }
         if (data.splash.imageUrl.length() > 0)
-            new IconLoadTask2(this, this, (ImageView) findViewById(R.id.splash_image), data.splash.items).execute((Object[]) new String[] { data.splash.imageUrl });
+            new SplashIconLoadTask(this, this, (ImageView) findViewById(R.id.splash_image), data.splash.items).execute((Object[]) new String[] { data.splash.imageUrl });
         handler.postDelayed(splashFadeTask, SPLASH_MILLIS);
     }
 

@@ -21,7 +21,7 @@ import unnamed.BackClickListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentMenuHolder;
 import unnamed.ContentShowCallback;
-import unnamed.ContentShowCallback2;
+import unnamed.ContentRefreshAction;
 import unnamed.ContentShowInfo;
 import unnamed.ForwardClickListener;
 import unnamed.HistoryItem;
@@ -32,7 +32,7 @@ import unnamed.OnActivityResultListener;
 import unnamed.OpenInBrowserMenuListener;
 import unnamed.RefreshClickListener;
 import unnamed.ReloadCallback;
-import unnamed.ReloadCallback2;
+import unnamed.ContentReloadAction;
 import unnamed.ShareClickListener;
 import unnamed.ShowDialogRunnable;
 import unnamed.TextSizeMenuListener;
@@ -72,8 +72,8 @@ public class ContentShowView extends FrameLayout implements OnActivityResultList
     public Menu mMenu;
     public AlertDialog dialog;
     public InnerWebView webView;
-    private ContentShowCallback showCallback = new ContentShowCallback2(this);
-    private ReloadCallback reloadCallback = new ReloadCallback2(this);
+    private ContentShowCallback showCallback = new ContentRefreshAction(this);
+    private ReloadCallback reloadCallback = new ContentReloadAction(this);
 
     public ContentShowView(BaseActivity context, ActionItem ai) {
         super(context);

@@ -10,7 +10,7 @@ import java.util.Stack;
 
 import cn.ralrotra.client3779080.BaseActivity;
 import unnamed.ContentWebViewClient;
-import unnamed.DownloadConfirmListener2;
+import unnamed.InnerWebDownloadConfirmListener;
 import unnamed.HistoryItem;
 import unnamed.WebChromeUploadClient;
 
@@ -41,7 +41,7 @@ public class InnerWebView extends WebView {
         getSettings().setGeolocationEnabled(true);
         setWebViewClient(new ContentWebViewClient(this));
         setWebChromeClient(new WebChromeUploadClient(this, new WebChromeClient()));
-        setDownloadListener(new DownloadConfirmListener2(this));
+        setDownloadListener(new InnerWebDownloadConfirmListener(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.AroundLoadTask;
 import unnamed.AroundScrollListener;
 import unnamed.AroundShopAdapter;
 import unnamed.AroundShopsResult;
-import unnamed.DialogDismissListener2;
+import unnamed.AroundDialogDismissListener;
 import unnamed.RegionAdapter;
 import unnamed.RegionItem;
 import unnamed.RegionSelectListener;
@@ -81,7 +81,7 @@ public final class WeShopAroundView extends FrameLayout implements View.OnClickL
         ListView list = new ListView(activity);
         list.setAdapter(new RegionAdapter(this, activity, regions));
         list.setOnItemClickListener(new RegionSelectListener(this));
-        regionDialog = new AlertDialog.Builder(activity).setView(list).setNegativeButton(R.string.cancel, new DialogDismissListener2(this)).show();
+        regionDialog = new AlertDialog.Builder(activity).setView(list).setNegativeButton(R.string.cancel, new AroundDialogDismissListener(this)).show();
     }
 
     public static BaseActivity getActivity(WeShopAroundView v) { return v.activity; }
@@ -125,6 +125,6 @@ public final class WeShopAroundView extends FrameLayout implements View.OnClickL
 
     public static void showMessage(WeShopAroundView v, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle(R.string.dialog_title_info).setMessage(message)
-                .setPositiveButton(R.string.confirm, new DialogDismissListener2(v)).show();
+                .setPositiveButton(R.string.confirm, new AroundDialogDismissListener(v)).show();
     }
 }

@@ -77,7 +77,7 @@ public class WeShopDetailPageView extends LinearLayout {
         inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         LinearLayout topBar = row(this, HORIZONTAL);
-        button(topBar, R.string.detail_share, new ShareClickListener2(this), 0);
+        button(topBar, R.string.detail_share, new DetailShareClickListener(this), 0);
         button(topBar, R.string.detail_orders, new OrderClickListener(this), 0);
         cartBadge = text(topBar, "");
         cartBadge.setBackgroundColor(0xffd32f2f);
@@ -233,7 +233,7 @@ public class WeShopDetailPageView extends LinearLayout {
     /** Shows the answer of the picture request; the gallery then moves on by itself. */
     public static void showPictures(WeShopDetailPageView v, JsonNode node) {
         v.data.readPictures(node);
-        v.gallery.setAdapter(new ImageListAdapter2(v, v.data.shopInfo.picUrls));
+        v.gallery.setAdapter(new DetailImageListAdapter(v, v.data.shopInfo.picUrls));
         v.buyersGrid.setAdapter(new WeShopDetailImageAdapter(v, v.data.buyers));
         if (v.data.shopInfo.picUrls.size() > 1) {
             Thread scroller = new Thread(new WeShopDetailAutoScroller(v));

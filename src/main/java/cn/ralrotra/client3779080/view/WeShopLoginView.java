@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3779080.BaseActivity;
 import cn.ralrotra.client3779080.R;
-import unnamed.EmptyDialogClickListener2;
-import unnamed.LoginClickListener2;
+import unnamed.LoginEmptyDialogClickListener;
+import unnamed.WeShopLoginClickListener;
 import unnamed.OpenAltLinkClickListener;
 import unnamed.OpenProfileLinkClickListener;
 import unnamed.PhoneCodeClickListener;
@@ -34,7 +34,7 @@ public class WeShopLoginView extends LinearLayout {
         codeInput = (EditText) findViewById(R.id.login_code);
         sendCodeButton = (TextView) findViewById(R.id.login_send_code);
         sendCodeButton.setOnClickListener(new PhoneCodeClickListener(this));
-        findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener2(this));
+        findViewById(R.id.login_submit).setOnClickListener(new WeShopLoginClickListener(this));
         findViewById(R.id.login_profile_link).setOnClickListener(new OpenProfileLinkClickListener(this));
         findViewById(R.id.login_alt_link).setOnClickListener(new OpenAltLinkClickListener(this));
     }
@@ -65,6 +65,6 @@ public class WeShopLoginView extends LinearLayout {
 
     public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.dialog_title_info).setMessage(message)
-                .setPositiveButton(R.string.confirm, new EmptyDialogClickListener2(view)).show();
+                .setPositiveButton(R.string.confirm, new LoginEmptyDialogClickListener(view)).show();
     }
 }

@@ -14,7 +14,7 @@ import unnamed.ActionDispatcher;
 import unnamed.AppUtil;
 import unnamed.CityGroup;
 import unnamed.FilterClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.UserInfoSectionClickListener;
 import unnamed.OrderCountLoader;
 import unnamed.UserInfoImageTask;
 import unnamed.UserInfoResult;
@@ -115,7 +115,7 @@ public class WeShopUserInfoView extends LinearLayout {
         groupLayout.removeAllViews();
         for (CityGroup group : result.groups) {
             TextView row = text(group.title);
-            row.setOnClickListener(new ItemClickListener2(this, group));
+            row.setOnClickListener(new UserInfoSectionClickListener(this, group));
             groupLayout.addView(row, new LayoutParams(-1, 96));
         }
     }

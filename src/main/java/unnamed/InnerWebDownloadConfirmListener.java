@@ -11,9 +11,9 @@ import cn.ralrotra.client3779080.view.InnerWebView;
  * Asks for confirmation before every download. Only the URL reaches the OK listener; the other
  * arguments are ignored.
  */
-public final class DownloadConfirmListener2 implements DownloadListener
+public final class InnerWebDownloadConfirmListener implements DownloadListener
 {
-	public DownloadConfirmListener2(InnerWebView webView)
+	public InnerWebDownloadConfirmListener(InnerWebView webView)
 	{
 
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 
-public final class ShareClickListener2 implements android.view.View.OnClickListener {
+public final class DetailShareClickListener implements android.view.View.OnClickListener {
 	private WeShopDetailPageView view;
 	
-	public ShareClickListener2(WeShopDetailPageView paramWeShopDetailPageView){
+	public DetailShareClickListener(WeShopDetailPageView paramWeShopDetailPageView){
 		super();
 		this.view = paramWeShopDetailPageView;
 	}

@@ -11,14 +11,14 @@ import cn.ralrotra.client3779080.main;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask
+public final class SplashIconLoadTask extends AsyncTask
 {
   final main activity;
   ArrayList items;
   private Context context;
   private ImageView imageView;
 
-  public IconLoadTask2(main main, Context context, ImageView imageView, ArrayList items)
+  public SplashIconLoadTask(main main, Context context, ImageView imageView, ArrayList items)
   {
     activity = main;
     this.context = context;
@@ -79,7 +79,7 @@ public final class IconLoadTask2 extends AsyncTask
 	  {
 	      imageView.setImageBitmap(bitmap);
 	      if(main.getAppData(activity).splash.linkType == 0)
-	        imageView.setOnClickListener(new IconClickListener2(this));
+	        imageView.setOnClickListener(new SplashIconClickListener(this));
 	      main.setSplashImageLoaded(activity, true);
 	  }
 	  

@@ -7,9 +7,9 @@ import cn.ralrotra.client3779080.view.WeShopAroundView;
 /**
  * Dialog button handler that only dismisses. The constructor argument is not stored.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public final class AroundDialogDismissListener implements DialogInterface.OnClickListener {
 
-	public DialogDismissListener2(WeShopAroundView weShopAroundView) {
+	public AroundDialogDismissListener(WeShopAroundView weShopAroundView) {
 	}
 	
 	@Override

@@ -7,14 +7,14 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 /**
  * 播放指定条目淡出动画的任务
  */
-final class FadeOutRunnable3 implements Runnable {
+final class DetailCommentFadeOutRunnable implements Runnable {
     final CommentDeleteWorker worker;
 
     /**
      * 根据工作对象构造对象
      * @param worker 工作对象
      */
-    FadeOutRunnable3(CommentDeleteWorker worker) {
+    DetailCommentFadeOutRunnable(CommentDeleteWorker worker) {
         this.worker = worker;
     }
 
@@ -29,7 +29,7 @@ final class FadeOutRunnable3 implements Runnable {
         // The item is removed only when this 500 ms fade ends, in the listener.
         animation.setDuration(500L);
         //设置动画事件监听器
-        animation.setAnimationListener(new FadeOutAnimationListener2(this));
+        animation.setAnimationListener(new DetailCommentFadeOutListener(this));
 
         //对指定条目播放动画
         WeShopDetailPageView.getCommentListView(this.worker.clickListener.adapter.pageView).getChildAt(this.worker.clickListener.position - WeShopDetailPageView.getCommentListView(this.worker.clickListener.adapter.pageView).getFirstVisiblePosition()).startAnimation(animation);

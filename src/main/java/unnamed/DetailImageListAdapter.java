@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 商品图片列表的适配器
  */
-public final class ImageListAdapter2 extends BaseAdapter {
+public final class DetailImageListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private WeShopDetailPageView pageView;
     /**
@@ -27,7 +27,7 @@ public final class ImageListAdapter2 extends BaseAdapter {
      * @param pageView 页面
      * @param urls 图片地址列表
      */
-    public ImageListAdapter2(WeShopDetailPageView pageView, List urls) {
+    public DetailImageListAdapter(WeShopDetailPageView pageView, List urls) {
         this.pageView = pageView;
         this.urls = urls;
         this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(pageView));

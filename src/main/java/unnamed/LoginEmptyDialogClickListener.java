@@ -7,8 +7,8 @@ import cn.ralrotra.client3779080.view.WeShopLoginView;
 /**
  * 对话框空监听器
  */
-public final class EmptyDialogClickListener2 implements DialogInterface.OnClickListener {
-    public EmptyDialogClickListener2(WeShopLoginView pageView) {
+public final class LoginEmptyDialogClickListener implements DialogInterface.OnClickListener {
+    public LoginEmptyDialogClickListener(WeShopLoginView pageView) {
     }
 
     /**

@@ -5,11 +5,11 @@ import cn.ralrotra.client3779080.view.ContentShowView;
 /**
  * A reload request reloads the content WebView in place.
  */
-public final class ReloadCallback2 implements ReloadCallback
+public final class ContentReloadAction implements ReloadCallback
 {
 	private ContentShowView view;
 
-	public ReloadCallback2(ContentShowView view)
+	public ContentReloadAction(ContentShowView view)
 	{
 		this.view=view;
 	}

@@ -9,14 +9,14 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 /**
  * 淡出动画的事件监听器类
  */
-final class FadeOutAnimationListener2 implements Animation.AnimationListener {
-    private FadeOutRunnable3 task;
+final class DetailCommentFadeOutListener implements Animation.AnimationListener {
+    private DetailCommentFadeOutRunnable task;
 
     /**
      * 根据任务对象创建监听器
      * @param task 任务对象
      */
-    FadeOutAnimationListener2(FadeOutRunnable3 task) {
+    DetailCommentFadeOutListener(DetailCommentFadeOutRunnable task) {
         this.task = task;
     }
 

@@ -5,11 +5,11 @@ import cn.ralrotra.client3779080.view.ContentShowView;
 /**
  * Shows the view's current content info in its activity.
  */
-public final class ContentShowCallback2 implements ContentShowCallback
+public final class ContentRefreshAction implements ContentShowCallback
 {
 	private ContentShowView view;
 
-	public ContentShowCallback2(ContentShowView view)
+	public ContentRefreshAction(ContentShowView view)
 	{
 		this.view=view;
 	}

@@ -7,10 +7,10 @@ import android.net.Uri;
 import cn.ralrotra.client3779080.MyApplication;
 
 /** Hands the confirmed download of the module page to the system, which opens the address. */
-final class DownloadConfirmListener3 implements DialogInterface.OnClickListener {
+final class ModuleDownloadOkListener implements DialogInterface.OnClickListener {
     private final String url;
 
-    DownloadConfirmListener3(ModuleDownloadListener listener, String url) {
+    ModuleDownloadOkListener(ModuleDownloadListener listener, String url) {
         this.url = url;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ralrotra.client3779080.main;
 
-final class IconClickListener2 implements View.OnClickListener
+final class SplashIconClickListener implements View.OnClickListener
 {
-  private IconLoadTask2 task;
+  private SplashIconLoadTask task;
   
-  IconClickListener2(IconLoadTask2 task1)
+  SplashIconClickListener(SplashIconLoadTask task1)
   {
 	task = task1;
   }

@@ -8,13 +8,13 @@ import cn.ralrotra.client3779080.view.WeShopUserInfoView;
  * Dispatches the action of the group section's first item. The section must hold at least one
  * item.
  */
-public final class ItemClickListener2
+public final class UserInfoSectionClickListener
   implements View.OnClickListener
 {
   private CityGroup group;
   private WeShopUserInfoView view;
 
-  public ItemClickListener2(WeShopUserInfoView paramWeShopUserInfoView, CityGroup paramCityGroup)
+  public UserInfoSectionClickListener(WeShopUserInfoView paramWeShopUserInfoView, CityGroup paramCityGroup)
   {
     this.view = paramWeShopUserInfoView;
     this.group = paramCityGroup;

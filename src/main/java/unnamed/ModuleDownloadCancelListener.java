@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** Drops the download of the module page. */
-final class DownloadCancelListener2 implements DialogInterface.OnClickListener {
-    DownloadCancelListener2(ModuleDownloadListener listener) {
+final class ModuleDownloadCancelListener implements DialogInterface.OnClickListener {
+    ModuleDownloadCancelListener(ModuleDownloadListener listener) {
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3779080.main;
 
-public final class FadeOutRunnable2
+public final class SplashFadeOutRunnable
   implements Runnable
 {
   private main activity;
 
-  public FadeOutRunnable2(main main1)
+  public SplashFadeOutRunnable(main main1)
   {
     activity = main1;
   }

@@ -8,9 +8,9 @@ import cn.ralrotra.client3779080.view.MListView;
 /**
  * Caches a row's child views so recycled rows skip findViewById.
  */
-public final class ListItemHolder2
+public final class MListItemHolder
 {
-	ListItemHolder2(MListView listView)
+	MListItemHolder(MListView listView)
 	{
     }
         ImageView icon;

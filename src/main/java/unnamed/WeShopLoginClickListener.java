@@ -7,14 +7,14 @@ import cn.ralrotra.client3779080.view.WeShopLoginView;
 /**
  * 登录按钮点击监听器
  */
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class WeShopLoginClickListener implements View.OnClickListener {
     final WeShopLoginView pageView;
 
     /**
      * 根据页面对象创建监听器
      * @param pageView 页面对象
      */
-    public LoginClickListener2(WeShopLoginView pageView) {
+    public WeShopLoginClickListener(WeShopLoginView pageView) {
         this.pageView = pageView;
     }
 

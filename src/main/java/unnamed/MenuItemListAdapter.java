@@ -14,14 +14,14 @@ import cn.ralrotra.client3779080.main;
 
 import java.util.ArrayList;
 
-public final class ItemListAdapter2 extends BaseAdapter
+public final class MenuItemListAdapter extends BaseAdapter
 {
   final main activity;
   Context context;
   private ArrayList items;
   private LayoutInflater inflater;
 
-  public ItemListAdapter2(main main, Context context1, ArrayList arraylist)
+  public MenuItemListAdapter(main main, Context context1, ArrayList arraylist)
   {
     activity = main;
     context = context1;

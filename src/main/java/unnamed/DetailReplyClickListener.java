@@ -9,7 +9,7 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 /**
  * 回复按钮点击事件响应器
  */
-final class ReplyClickListener2 implements View.OnClickListener {
+final class DetailReplyClickListener implements View.OnClickListener {
     private CommentListAdapter adapter;
     private CommentItem item;
     private int position;
@@ -20,7 +20,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
      * @param item 被评论项
      * @param position 被评论项位置
      */
-    ReplyClickListener2(CommentListAdapter adapter, CommentItem item, int position) {
+    DetailReplyClickListener(CommentListAdapter adapter, CommentItem item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
