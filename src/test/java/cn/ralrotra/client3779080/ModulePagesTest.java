@@ -40,7 +40,7 @@ import stubs.server.ShopServer;
 import unnamed.ActionGroupOptions;
 import unnamed.ActionItem;
 
-/** Issue 7: module pages, list pages, the person page, shake, map, business card and payment. */
+/** Module pages, list pages, the person page, shake, map, business card and payment. */
 public class ModulePagesTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import cn.ralrotra.push.TuisongService;
 import unnamed.ActionItem;
 
-/** Issue 6: background checks, push notifications, the alert they open, and the local settings. */
+/** Background checks, push notifications, the alert they open, and the local settings. */
 public class NotificationTest extends AppTestBase {
     private static final String PUSH = "android.cn.zhui.push.cn.ralrotra.client3779080";
     private final Application app = RuntimeEnvironment.getApplication();
