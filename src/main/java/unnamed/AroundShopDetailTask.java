@@ -104,7 +104,7 @@ public final class AroundShopDetailTask extends AsyncTask
                  // The extra flag is set only for items not kept in history. Other items leave the
                  // flags untouched.
                  if(!actionItem.keepInHistory)
-                     this.intent.setFlags(0x40000000);
+                     this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                  // Mode 0 starts the screen and mode 1 starts it for a result with request code
                  // 60234. Other non-negative modes build the intent but start nothing.
                  if(launchMode == 0)

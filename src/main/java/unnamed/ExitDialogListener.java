@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3779080.MyApplication;
@@ -13,8 +14,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Result -1 is RESULT_OK; the process is then ended after the app's own exit handling.
-        this.parent.parent.holder.activity.setResult(-1);
+        // The process is ended after the app's own exit handling.
+        this.parent.parent.holder.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.exitApp();
         System.exit(0);
     }

@@ -20,7 +20,7 @@ public final class HideOnTouchListener
   {
     // Cancels the pending splash fade and hides the splash at once. The touch is consumed.
     main.getHandler().removeCallbacks(main.getSplashFadeTask(this.activity));
-    main.getSplashView(this.activity).setVisibility(8);
+    main.getSplashView(this.activity).setVisibility(View.GONE);
     return true;
   }
 }

@@ -18,7 +18,7 @@ final class LogoutFailureRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(host.host.host.host.activity,
-				host.host.host.host.activity.getString(R.string.logout_failure), 0).show();
+				host.host.host.host.activity.getString(R.string.logout_failure), Toast.LENGTH_SHORT).show();
 		OptionListActivity.getProgressDialog(host.host.host.host.activity).dismiss();
 	}
 

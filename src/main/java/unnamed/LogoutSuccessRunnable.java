@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -22,12 +23,12 @@ final class LogoutSuccessRunnable implements Runnable {
 	public final void run() {
 		MyApplication.isLoggedIn = false;
 		// The server drops the login at logout, so the stored one is not used at the next start.
-		host.host.host.host.activity.getSharedPreferences("login", 0).edit().remove("loginstr").commit();
+		host.host.host.host.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().remove("loginstr").commit();
 		Intent intent = new Intent();
 		intent.putExtra("isFromUserInfo", host.host.host.host.activity.userInfoFlag);
 		host.host.host.host.activity.setResult(10099, intent);
 		Toast.makeText(host.host.host.host.activity,
-				host.host.host.host.activity.getString(R.string.logout_successfully), 0).show();
+				host.host.host.host.activity.getString(R.string.logout_successfully), Toast.LENGTH_SHORT).show();
 		host.host.host.host.activity.finish();
 		OptionListActivity.getProgressDialog(host.host.host.host.activity).dismiss();
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import cn.ralrotra.client3779080.main;
@@ -65,19 +66,18 @@ public final class MainLocationListener
   @Override
   public final void onStatusChanged(String s, int i, Bundle bundle)
   {
-    // 0, 1 and 2 are LocationProvider OUT_OF_SERVICE, TEMPORARILY_UNAVAILABLE and AVAILABLE. Each
-    // is only logged.
+    // Each status is only logged.
     switch (i)
     {
     default:
       return;
-    case 0:
+    case LocationProvider.OUT_OF_SERVICE:
     	AppUtil.info("GPS", "当前GPS状态为服务区外状态");
       return;
-    case 1:
+    case LocationProvider.TEMPORARILY_UNAVAILABLE:
     	AppUtil.info("GPS", "当前GPS状态为暂停服务状态");
       return;
-    case 2:
+    case LocationProvider.AVAILABLE:
     }
     AppUtil.info("GPS", "当前GPS状态为可见状态");
   }

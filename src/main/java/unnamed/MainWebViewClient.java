@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -46,13 +47,13 @@ public final class MainWebViewClient extends WebViewClient
     webview.getSettings().setBlockNetworkImage(false);
     webview.getSettings().setLoadsImagesAutomatically(true);
     
-    webview.setVisibility(0);
+    webview.setVisibility(View.VISIBLE);
     
-    this.activity.findViewById(2131362066).setVisibility(8);
-    this.activity.findViewById(2131362073).setVisibility(8);
+    this.activity.findViewById(2131362066).setVisibility(View.GONE);
+    this.activity.findViewById(2131362073).setVisibility(View.GONE);
     
-    this.activity.findViewById(2131362070).setVisibility(0);
-    this.activity.findViewById(2131362072).setVisibility(0);
+    this.activity.findViewById(2131362070).setVisibility(View.VISIBLE);
+    this.activity.findViewById(2131362072).setVisibility(View.VISIBLE);
     
     // Clears the loading state so a later content load may start.
     main.setPageLoaded(true);

@@ -26,7 +26,7 @@ public final class MenuItemListAdapter extends BaseAdapter
     activity = main;
     context = context1;
     items = arraylist;
-    inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+    inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override
@@ -116,12 +116,12 @@ public final class MenuItemListAdapter extends BaseAdapter
       // is hidden otherwise, so a recycled view does not keep an old badge.
       if(main.isLoggedIn(activity) && actionitem.id == 250 && MyApplication.unreadCount > 0)
       {
-        itemviewholder.badge.setVisibility(0);
+        itemviewholder.badge.setVisibility(View.VISIBLE);
         itemviewholder.badge.setText(MyApplication.unreadCount + "");
       }
       else
       {
-        itemviewholder.badge.setVisibility(8);
+        itemviewholder.badge.setVisibility(View.GONE);
       }
       view.setOnClickListener(new TemplateItemClickListener(this, actionitem));
       

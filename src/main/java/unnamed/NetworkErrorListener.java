@@ -11,7 +11,7 @@ public final class NetworkErrorListener implements MKGeneralListener {
     public final void onGetNetworkState(int err) {
         AppUtil.log("MyGeneralListener", "onGetNetworkState error is " + err);
         // Every network-state callback shows the same long toast, whatever the code.
-        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class NetworkErrorListener implements MKGeneralListener {
         AppUtil.log("MyGeneralListener", "onGetPermissionState error is " + err);
         // Only code 0 marks the map key invalid; other permission codes are only logged.
         if (err == 0) {
-            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), Toast.LENGTH_LONG).show();
             MyApplication.instance.mapKeyValid = false;
         }
     }

@@ -28,7 +28,7 @@ final class NotifyOpenClickListener
     
     if (!notifyTask.url.equals(""))
     {
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(notifyTask.url));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(notifyTask.url));
       notifyTask.activity.startActivity(intent);
     }
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,12 +83,12 @@ public final class OrderDetailAdapter extends BaseAdapter
                 holder = (OrderItemViewHolder)convertView.getTag();
             }
             activity.imageLoader.loadImage(this.activity, AppUtil.getImageUrl(this.activity, orderItem.imageUrl, 0), holder.imageView, 0, 0, null, 0);
-            // A null or empty nickname hides the view (8 is GONE) rather than leaving an empty
+            // A null or empty nickname hides the view rather than leaving an empty
             // line.
             if ((orderItem.nickName == null) || (orderItem.nickName.equals(""))) {
-                holder.nickNameView.setVisibility(8);
+                holder.nickNameView.setVisibility(View.GONE);
             } else {
-                holder.nickNameView.setVisibility(0);
+                holder.nickNameView.setVisibility(View.VISIBLE);
                 holder.nickNameView.setText(orderItem.nickName);
             }
             holder.titleView.setText(orderItem.title);
@@ -101,43 +102,43 @@ public final class OrderDetailAdapter extends BaseAdapter
             // hides its button, and later entries are ignored.
             if (orderItem.actions != null) {
                 if ((orderItem.actions.size() > 0) && (orderItem.actions.get(0) != null)) {
-                    holder.firstActionView.setVisibility(0);
+                    holder.firstActionView.setVisibility(View.VISIBLE);
                     holder.firstActionView.setText(((ActionItem)orderItem.actions.get(0)).title);
                     // Types 244 and 245 get the gray style. All other types get the blue style
-                    // with white text (-1 is opaque white).
+                    // with white text.
                     if ((((ActionItem)orderItem.actions.get(0)).type == 244) || (((ActionItem)orderItem.actions.get(0)).type == 245)) {
                         holder.firstActionView.setBackgroundResource(R.drawable.ic_button_gray_normal);
                         holder.firstActionView.setTextColor(this.activity.getResources().getColor(R.color.weshop_text_color_dark_gray));
                     } else {
                         holder.firstActionView.setBackgroundResource(R.drawable.ic_button_blue_normal);
-                        holder.firstActionView.setTextColor(-1);
+                        holder.firstActionView.setTextColor(Color.WHITE);
                     }
                     holder.firstActionView.setOnClickListener(new OrderFirstActionClickListener(this,orderItem));
                 } else {
-                    holder.firstActionView.setVisibility(8);
+                    holder.firstActionView.setVisibility(View.GONE);
                 }
 
                 if ((orderItem.actions.size() > 1) && (orderItem.actions.get(1) != null)) {
-                    holder.secondActionView.setVisibility(0);
+                    holder.secondActionView.setVisibility(View.VISIBLE);
                     holder.secondActionView.setText(((ActionItem)orderItem.actions.get(1)).title);
                     if ((((ActionItem)orderItem.actions.get(1)).type == 244) || (((ActionItem)orderItem.actions.get(1)).type == 245)) {
                         holder.secondActionView.setBackgroundResource(R.drawable.ic_button_gray_normal);
                         holder.secondActionView.setTextColor(this.activity.getResources().getColor(R.color.weshop_text_color_dark_gray));
                     } else {
                         holder.secondActionView.setBackgroundResource(R.drawable.ic_button_blue_normal);
-                        holder.secondActionView.setTextColor(-1);
+                        holder.secondActionView.setTextColor(Color.WHITE);
                     }
                     holder.secondActionView.setOnClickListener(new OrderSecondActionClickListener(this,orderItem));
                 } 
                 else {
-                    holder.secondActionView.setVisibility(8);
+                    holder.secondActionView.setVisibility(View.GONE);
                 }
             } 
             else {
                 // Both buttons are hidden explicitly because a recycled row may still be showing
                 // them.
-                holder.firstActionView.setVisibility(8);
-                holder.secondActionView.setVisibility(8);
+                holder.firstActionView.setVisibility(View.GONE);
+                holder.secondActionView.setVisibility(View.GONE);
             }
             // Listeners are replaced on every bind, so a recycled row never fires for its previous
             // item.

@@ -44,7 +44,7 @@ public final class ProgressAsyncTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		BaseActivity.setAnimating(activity, true);
-		Process.setThreadPriority(-19);
+		Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 }

@@ -64,7 +64,7 @@ public final class RegisterTask extends AsyncTask
       }
       
       // commit() writes synchronously, so the login is stored before onRegistered runs.
-      SharedPreferences.Editor editor = context.getSharedPreferences("login", 0).edit();
+      SharedPreferences.Editor editor = context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
       editor.putString("loginstr", result.loginString);
       editor.putString("username", result.userName);
       editor.putString("password", s);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3779080.main;
@@ -21,6 +22,6 @@ public final class SplashFadeOutRunnable
     AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
     alphaanimation.setDuration(1000L);
     main.getSplashView(activity).startAnimation(alphaanimation);
-    main.getSplashView(activity).setVisibility(8);
+    main.getSplashView(activity).setVisibility(View.GONE);
   }
 }

@@ -21,7 +21,7 @@ final class SplashIconClickListener implements View.OnClickListener
       {
         ActionLauncher.open(task.activity, (ActionItem)task.items.get(0), null);
         main.getHandler().removeCallbacks(main.getSplashFadeTask(task.activity));
-        main.getSplashView(task.activity).setVisibility(8);
+        main.getSplashView(task.activity).setVisibility(View.GONE);
       }
   }
 }

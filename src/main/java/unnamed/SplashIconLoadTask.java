@@ -55,7 +55,7 @@ public final class SplashIconLoadTask extends AsyncTask
 		      // Only the scaled copy is kept and cached. PNG is lossless, so the quality 90 has no
 		      // effect.
 		      bitmap1.recycle();
-		      FileOutputStream fileoutputstream = activity.openFileOutput(s1, 0);
+		      FileOutputStream fileoutputstream = activity.openFileOutput(s1, Context.MODE_PRIVATE);
 		      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 90, fileoutputstream);
 		      fileoutputstream.close();
            }

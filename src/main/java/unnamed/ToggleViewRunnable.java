@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3779080.main;
 
 public final class ToggleViewRunnable
@@ -21,14 +23,14 @@ public final class ToggleViewRunnable
     // reverse. A null value throws.
     if ("hide".equals(value.toString()))
     {
-      activity.findViewById(2131362066).setVisibility(8);
-      activity.findViewById(2131362068).setVisibility(0);
+      activity.findViewById(2131362066).setVisibility(View.GONE);
+      activity.findViewById(2131362068).setVisibility(View.VISIBLE);
       return;
     }
     else
     {
-      activity.findViewById(2131362066).setVisibility(0);
-      activity.findViewById(2131362068).setVisibility(8);
+      activity.findViewById(2131362066).setVisibility(View.VISIBLE);
+      activity.findViewById(2131362068).setVisibility(View.GONE);
       return;
     }
   }
