@@ -76,7 +76,7 @@ public final class AroundShopDetailTask extends AsyncTask
     }
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		 return loadShopDetail();
 	}
 	@Override

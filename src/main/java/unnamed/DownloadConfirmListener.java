@@ -21,13 +21,13 @@ public final class DownloadConfirmListener
    * arguments are dropped.
    */
   @Override
-  public final void onDownloadStart(String s, String s1, String s2, String s3, long l)
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setIcon(2130837672);
     builder.setTitle(2131165224);
     builder.setMessage(2131165373);
-    builder.setPositiveButton(2131165221, new DownloadStartClickListener(this, s));
+    builder.setPositiveButton(2131165221, new DownloadStartClickListener(this, url));
     builder.setNegativeButton(2131165222, new DownloadCancelClickListener(this));
     builder.show();
   }

@@ -17,27 +17,27 @@ public final class NotifyDialogRunnable
   final String url;
   private String message;
 
-  public NotifyDialogRunnable(main main, String s, String s1, String s2, String s3)
+  public NotifyDialogRunnable(main main, String url, String message, String notifyId, String checkDate)
   {
     activity = main;
-    url = s;
-    message = s1;
-    notifyId = s2;
-    checkDate = s3;
+    this.url = url;
+    this.message = message;
+    this.notifyId = notifyId;
+    this.checkDate = checkDate;
   }
 
   @Override
   public final void run()
   {
-    String s = activity.getString(2131165269);
-    String s1 = activity.getString(2131165270);
+    String positiveLabel = activity.getString(2131165269);
+    String negativeLabel = activity.getString(2131165270);
     
     if (url.equals(""))
     {
-      s = activity.getString(2131165271);
-      s1 = activity.getString(2131165272);
+      positiveLabel = activity.getString(2131165271);
+      negativeLabel = activity.getString(2131165272);
     }
     
-    new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165248).setMessage(message).setPositiveButton(s, new NotifyOpenClickListener(this)).setNegativeButton(s1, new NotifyCancelClickListener(this)).show();
+    new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165248).setMessage(message).setPositiveButton(positiveLabel, new NotifyOpenClickListener(this)).setNegativeButton(negativeLabel, new NotifyCancelClickListener(this)).show();
   }
 }

@@ -27,10 +27,9 @@ public final class RegisterTask extends AsyncTask
   {
     try
     {
-      Context context1 = context;
-      String s = (new StringBuilder()).append(ServerConfig.getServerUrl(context1, "")).append("/passport/UserRegAuto.").append(ServerConfig.pageExtension).append("?DevName=").append(context1.getString(2131165724)).append(ServerConfig.getDeviceQuery(context1)).toString();
+      String url = (new StringBuilder()).append(ServerConfig.getServerUrl(context, "")).append("/passport/UserRegAuto.").append(ServerConfig.pageExtension).append("?DevName=").append(context.getString(2131165724)).append(ServerConfig.getDeviceQuery(context)).toString();
       
-      result = new RegisterResult(HttpClient.request(context1, s, 0, false, true));
+      result = new RegisterResult(HttpClient.request(context, url, 0, false, true));
       // On any exception success stays false. result may still be set if parsing succeeded.
       success = result.status.success;
       message = result.status.message;
@@ -50,7 +49,7 @@ public final class RegisterTask extends AsyncTask
     {
       
     	ServerConfig.loginString = result.loginString;
-      String s = result.password;
+      String password = result.password;
       
       // The credentials dialog appears only when that string resource is empty.
       if(context.getString(2131165719).equals(""))
@@ -59,7 +58,7 @@ public final class RegisterTask extends AsyncTask
     	  .setIcon(2130837672)
     	  .setTitle(message)
     	  .setMessage(context.getString(2131165268) + "：\n\n" + context.getString(2131165256) + "：" 
-    			  		+ result.userName + context.getString(2131165249) + "：" + s + "\n\n" + context.getString(2131165404))
+    			  		+ result.userName + context.getString(2131165249) + "：" + password + "\n\n" + context.getString(2131165404))
     	  .show();
       }
       
@@ -67,7 +66,7 @@ public final class RegisterTask extends AsyncTask
       SharedPreferences.Editor editor = context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
       editor.putString("loginstr", result.loginString);
       editor.putString("username", result.userName);
-      editor.putString("password", s);
+      editor.putString("password", password);
       editor.commit();
       main.registered = true;
       

@@ -19,7 +19,7 @@ public final class ShareClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		// ShareActivity receives the action item under "ActionItem" and the share title under
 		// "Title", and the shown page's address under "Url"; sharenfo must be non-null.

@@ -10,9 +10,9 @@ public final class SplashFadeOutRunnable
 {
   private main activity;
 
-  public SplashFadeOutRunnable(main main1)
+  public SplashFadeOutRunnable(main activity)
   {
-    activity = main1;
+    this.activity = activity;
   }
 
   @Override

@@ -8,9 +8,9 @@ final class SplashIconClickListener implements View.OnClickListener
 {
   private SplashIconLoadTask task;
   
-  SplashIconClickListener(SplashIconLoadTask task1)
+  SplashIconClickListener(SplashIconLoadTask task)
   {
-	task = task1;
+	this.task = task;
   }
 
   @Override

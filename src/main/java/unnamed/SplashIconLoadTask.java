@@ -36,26 +36,26 @@ public final class SplashIconLoadTask extends AsyncTask
 	  
 	  try
 	  {
-		  String s = urls[0];
-		  String s1 = "ZHUI_ICONCACHE_" + AppUtils.hash(s) + ".png";
-		  if (activity.getFileStreamPath(s1).exists())
+		  String url = urls[0];
+		  String fileName = "ZHUI_ICONCACHE_" + AppUtils.hash(url) + ".png";
+		  if (activity.getFileStreamPath(fileName).exists())
 		  {
-			  bitmap = BitmapFactory.decodeFile(activity.getFileStreamPath(s1).getAbsolutePath());
+			  bitmap = BitmapFactory.decodeFile(activity.getFileStreamPath(fileName).getAbsolutePath());
 		  }
 		  else
 		  {
-			  Bitmap bitmap1 = HttpClient.downloadBitmap(context, s);
-			  int i = bitmap1.getHeight();
-			  int j = bitmap1.getWidth();
+			  Bitmap downloaded = HttpClient.downloadBitmap(context, url);
+			  int height = downloaded.getHeight();
+			  int width = downloaded.getWidth();
 			  // scale to 60% of the screen width, keeping the aspect ratio
-			  int l = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
-          	  // E.g. on a 720 px screen l = 432, so a 200x100 image becomes 432x216. Height uses
+			  int scaledWidth = activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
+          	  // E.g. on a 720 px screen scaledWidth = 432, so a 200x100 image becomes 432x216. Height uses
           	  // integer division. A zero width throws and yields null.
-          	  bitmap = Bitmap.createScaledBitmap(bitmap1, l, i * l / j, true);
+          	  bitmap = Bitmap.createScaledBitmap(downloaded, scaledWidth, height * scaledWidth / width, true);
 		      // Only the scaled copy is kept and cached. PNG is lossless, so the quality 90 has no
 		      // effect.
-		      bitmap1.recycle();
-		      FileOutputStream fileoutputstream = activity.openFileOutput(s1, Context.MODE_PRIVATE);
+		      downloaded.recycle();
+		      FileOutputStream fileoutputstream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
 		      bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 90, fileoutputstream);
 		      fileoutputstream.close();
            }

@@ -10,10 +10,10 @@ public final class ToggleViewRunnable
   private Object value;
   private main activity;
 
-  public ToggleViewRunnable(main main1, Object obj)
+  public ToggleViewRunnable(main activity, Object value)
   {
-    activity = main1;
-    value = obj;
+    this.activity = activity;
+    this.value = value;
   }
 
   @Override
