@@ -47,7 +47,7 @@ public final class MainLocationListener
   }
 
   @Override
-  public final void onProviderDisabled(String s)
+  public final void onProviderDisabled(String provider)
   {
 	  // With a provider disabled, content loads without waiting for a location.
 	  if (main.getAppData(this.activity) != null)
@@ -59,15 +59,15 @@ public final class MainLocationListener
   }
 
   @Override
-  public final void onProviderEnabled(String s)
+  public final void onProviderEnabled(String provider)
   {
   }
 
   @Override
-  public final void onStatusChanged(String s, int i, Bundle bundle)
+  public final void onStatusChanged(String provider, int status, Bundle extras)
   {
     // Each status is only logged.
-    switch (i)
+    switch (status)
     {
     default:
       return;

@@ -23,9 +23,9 @@ public final class MainWebViewClient extends WebViewClient
   }
   
   @Override
-  public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+  public final void onPageStarted(WebView webview, String url, Bitmap favicon)
   {
-    AppUtil.debug("ZhuiDebug", "onPageStarted:" + s);
+    AppUtil.debug("ZhuiDebug", "onPageStarted:" + url);
   }
 
   @Override
@@ -36,11 +36,11 @@ public final class MainWebViewClient extends WebViewClient
   }
 
   @Override
-  public final void onPageFinished(WebView webview, String s)
+  public final void onPageFinished(WebView webview, String url)
   {
     AppUtil.debug("ZhuiDebug", "onPageFinished");
     
-    super.onPageFinished(webview, s);
+    super.onPageFinished(webview, url);
     
     // Image loading is switched on once the page has finished. Then the WebView is shown and the
     // surrounding views are swapped.
@@ -64,14 +64,14 @@ public final class MainWebViewClient extends WebViewClient
   }
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+  public final boolean shouldOverrideUrlLoading(WebView webview, String url)
   {
-    AppUtil.debug("ZhuiDebug", "shouldOverrideUrlLoading:" + s);
+    AppUtil.debug("ZhuiDebug", "shouldOverrideUrlLoading:" + url);
     
     // Returning true keeps the WebView from loading the URL itself. Only a URL flagged
     // loadInWebView returns false.
     boolean flag = true;
-    UrlAction urlaction = AppUtil.handleUrl(activity, s);
+    UrlAction urlaction = AppUtil.handleUrl(activity, url);
     if (urlaction.type == UrlActionType.ACTION)
     {
       // The value is an index into the action list. An out-of-range index is ignored; a
@@ -115,7 +115,7 @@ public final class MainWebViewClient extends WebViewClient
     	  }   
     	  else if (urlaction.loadInWebView)
           {
-        	  super.shouldOverrideUrlLoading(webview, s);
+        	  super.shouldOverrideUrlLoading(webview, url);
         	  flag = false;
           }
     

@@ -21,12 +21,12 @@ public final class MenuItemListAdapter extends BaseAdapter
   private ArrayList items;
   private LayoutInflater inflater;
 
-  public MenuItemListAdapter(main main, Context context1, ArrayList arraylist)
+  public MenuItemListAdapter(main main, Context context, ArrayList items)
   {
     activity = main;
-    context = context1;
-    items = arraylist;
-    inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    this.context = context;
+    this.items = items;
+    inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override
