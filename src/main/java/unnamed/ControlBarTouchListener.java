@@ -20,23 +20,23 @@ final class ControlBarTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             // ACTION_DOWN: remember the raw Y, clear the moved flag and arm dragging.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setProgressValue(this.parent.holder.activity, (int) motionEvent.getRawY());
                 HtmlModeActivity.setErrorShown(this.parent.holder.activity, false);
                 HtmlModeActivity.setLoading(this.parent.holder.activity, true);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // On release the toolbar becomes VISIBLE and the home and share buttons GONE,
                 // unless the moved flag is set.
-                if (!HtmlModeActivity.isErrorShown(this.parent.holder.activity) && HtmlModeActivity.getToolbar(this.parent.holder.activity).getVisibility() != 0) {
-                    HtmlModeActivity.getToolbar(this.parent.holder.activity).setVisibility(0);
-                    HtmlModeActivity.getHomeButton(this.parent.holder.activity).setVisibility(8);
-                    HtmlModeActivity.getShareButton(this.parent.holder.activity).setVisibility(8);
+                if (!HtmlModeActivity.isErrorShown(this.parent.holder.activity) && HtmlModeActivity.getToolbar(this.parent.holder.activity).getVisibility() != View.VISIBLE) {
+                    HtmlModeActivity.getToolbar(this.parent.holder.activity).setVisibility(View.VISIBLE);
+                    HtmlModeActivity.getHomeButton(this.parent.holder.activity).setVisibility(View.GONE);
+                    HtmlModeActivity.getShareButton(this.parent.holder.activity).setVisibility(View.GONE);
                 }
                 // Dragging is disarmed on every release.
                 HtmlModeActivity.setLoading(this.parent.holder.activity, false);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE: shift by the Y change since the last recorded point; moves of 5 px
                 // or less are ignored.
                 int rawY = ((int) motionEvent.getRawY()) - HtmlModeActivity.getProgressValue(this.parent.holder.activity);

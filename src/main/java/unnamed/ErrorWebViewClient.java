@@ -17,7 +17,7 @@ public final class ErrorWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
         // Each load error shows a long toast with its description; the page is not replaced or
         // retried here.
-        Toast.makeText(this.activity, this.activity.getString(2131165263) + ": " + str, 1).show();
+        Toast.makeText(this.activity, this.activity.getString(2131165263) + ": " + str, Toast.LENGTH_LONG).show();
     }
 
     @Override

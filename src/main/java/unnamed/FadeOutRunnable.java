@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3779080.HtmlModeActivity;
@@ -17,6 +18,6 @@ public final class FadeOutRunnable implements Runnable {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(1000L);
         HtmlModeActivity.getBannerLayout(this.activity).startAnimation(alphaAnimation);
-        HtmlModeActivity.getBannerLayout(this.activity).setVisibility(8);
+        HtmlModeActivity.getBannerLayout(this.activity).setVisibility(View.GONE);
     }
 }

@@ -26,8 +26,8 @@ final class FileChooserChromeClient extends MyWebChromeClient {
         // Stores the callback so the result for request code 1 can reach the page; this overload
         // always replaces a pending callback and offers images only.
         HtmlModeActivity.setFileChooserCallback(this.parent.holder.activity, valueCallback);
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         this.parent.holder.activity.startActivityForResult(Intent.createChooser(intent, this.parent.holder.activity.getString(2131165411)), 1);
     }
@@ -35,8 +35,8 @@ final class FileChooserChromeClient extends MyWebChromeClient {
     @Override
     public final void openFileChooser(ValueCallback valueCallback, String str) {
         HtmlModeActivity.setFileChooserCallback(this.parent.holder.activity, valueCallback);
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         this.parent.holder.activity.startActivityForResult(Intent.createChooser(intent, this.parent.holder.activity.getString(2131165411)), 1);
     }
@@ -47,8 +47,8 @@ final class FileChooserChromeClient extends MyWebChromeClient {
         // type.
         if (HtmlModeActivity.getFileChooserCallback(this.parent.holder.activity) == null) {
             HtmlModeActivity.setFileChooserCallback(this.parent.holder.activity, valueCallback);
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
             this.parent.holder.activity.startActivityForResult(Intent.createChooser(intent, this.parent.holder.activity.getString(2131165274)), 1);
         }

@@ -22,12 +22,12 @@ final class HtmlBackTouchListener implements View.OnTouchListener {
         boolean z = false;
         switch (motionEvent.getAction()) {
             // ACTION_DOWN: remember the raw Y, arm dragging and clear the moved flag.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setProgressValue(this.parent.holder.activity, (int) motionEvent.getRawY());
                 HtmlModeActivity.setLoading(this.parent.holder.activity, true);
                 HtmlModeActivity.setErrorShown(this.parent.holder.activity, false);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // ACTION_UP: a tap with no drag goes back in web history, or asks to exit when
                 // there is no history.
                 if (!HtmlModeActivity.isErrorShown(this.parent.holder.activity)) {
@@ -45,7 +45,7 @@ final class HtmlBackTouchListener implements View.OnTouchListener {
                     HtmlModeActivity.setLoading(this.parent.holder.activity, false);
                     break;
                 }
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE: shift both views by the Y change since the last recorded point.
                 int rawY = ((int) motionEvent.getRawY()) - HtmlModeActivity.getProgressValue(this.parent.holder.activity);
                 int left = view.getLeft();

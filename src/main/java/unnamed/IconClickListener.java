@@ -18,7 +18,7 @@ final class IconClickListener implements View.OnClickListener {
         if (this.task.items.size() > 0) {
             ActionDispatcher.dispatch(this.task.activity, (ActionItem) this.task.items.get(0), null);
             this.task.activity.handler.removeCallbacks(HtmlModeActivity.getTimeoutTask(this.task.activity));
-            HtmlModeActivity.getBannerLayout(this.task.activity).setVisibility(8);
+            HtmlModeActivity.getBannerLayout(this.task.activity).setVisibility(View.GONE);
         }
     }
 }

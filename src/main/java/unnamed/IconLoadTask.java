@@ -47,9 +47,8 @@ public final class IconLoadTask extends AsyncTask {
                 int width2 = (this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60) / 100;
                 bitmap2 = Bitmap.createScaledBitmap(downloaded, width2, (width2 * height) / width, true);
                 downloaded.recycle();
-                // Mode 0 is MODE_PRIVATE; the PNG written here serves the next load of the same
-                // source.
-                openFileOutput = this.activity.openFileOutput(str2, 0);
+                // The PNG written here serves the next load of the same source.
+                openFileOutput = this.activity.openFileOutput(str2, Context.MODE_PRIVATE);
                 bitmap2.compress(Bitmap.CompressFormat.PNG, 90, openFileOutput);
                 openFileOutput.close();
             }

@@ -25,7 +25,7 @@ public final class ImageListAdapter extends BaseAdapter {
         this.activity = imageViewerActivity;
         this.context = context2;
         this.items = arrayList;
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class ImageViewerFocusTouchListener implements View.OnTouchListener
         // Every touch shows the controls, and down or up also takes focus; returning false keeps
         // the view's own handling.
         switch (motionEvent.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!view.hasFocus()) {
                     view.requestFocus();
                     break;

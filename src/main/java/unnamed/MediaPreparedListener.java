@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.ralrotra.client3779080.MediaPlayerActivity;
 
@@ -15,9 +16,9 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // Loading view goes GONE (8) and the time text VISIBLE (0) only once the media is ready.
-        MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
-        MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
+        // Loading view goes GONE and the time text VISIBLE only once the media is ready.
+        MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+        MediaPlayerActivity.getTimeText(this.activity).setVisibility(View.VISIBLE);
         MediaPlayerActivity.getTitleText(this.activity).setText("film");
         mediaPlayer.start();
         // Progress ticks start 1000 ms after playback begins and repeat every 1000 ms.

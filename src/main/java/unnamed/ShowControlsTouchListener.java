@@ -16,14 +16,14 @@ final class ShowControlsTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // With floating buttons enabled, any touch hides the toolbar and shows the home and share
         // buttons.
-        if (this.parent.holder.activity.webModeInfo.floatingButtons && HtmlModeActivity.getToolbar(this.parent.holder.activity).getVisibility() == 0) {
-            HtmlModeActivity.getToolbar(this.parent.holder.activity).setVisibility(8);
-            HtmlModeActivity.getHomeButton(this.parent.holder.activity).setVisibility(0);
-            HtmlModeActivity.getShareButton(this.parent.holder.activity).setVisibility(0);
+        if (this.parent.holder.activity.webModeInfo.floatingButtons && HtmlModeActivity.getToolbar(this.parent.holder.activity).getVisibility() == View.VISIBLE) {
+            HtmlModeActivity.getToolbar(this.parent.holder.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getHomeButton(this.parent.holder.activity).setVisibility(View.VISIBLE);
+            HtmlModeActivity.getShareButton(this.parent.holder.activity).setVisibility(View.VISIBLE);
         }
         switch (motionEvent.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 // Down or up gives the view focus; returning false leaves the touch to the view.
                 if (!view.hasFocus()) {
                     view.requestFocus();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -22,7 +23,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 		int txtSize;
 		int checkedItem;
 		SharedPreferences sharedPreferences = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		// The size is stored as a platform text style id, Small by default.
 		txtSize = sharedPreferences.getInt("txtSize",
 				android.R.style.TextAppearance_Small);

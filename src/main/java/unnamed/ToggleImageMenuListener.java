@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ public final class ToggleImageMenuListener implements MenuItem.OnMenuItemClickLi
 	@Override
 	public final boolean onMenuItemClick(MenuItem item)
 	{
-		SharedPreferences sharedPreferences=view.context.getSharedPreferences("htmlshow", 0);
+		SharedPreferences sharedPreferences=view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
 		// ShowImg defaults to 1, so the first toggle turns images off (0).
 		int ShowImg=(sharedPreferences.getInt("ShowImg", 1)+1)%2;

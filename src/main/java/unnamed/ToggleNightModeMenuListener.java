@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ public final class ToggleNightModeMenuListener implements MenuItem.OnMenuItemCli
 	@Override
 	public final boolean onMenuItemClick(MenuItem item)
 	{
-		SharedPreferences sharedPreferences=view.context.getSharedPreferences("htmlshow", 0);
+		SharedPreferences sharedPreferences=view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
 		boolean nightmode=sharedPreferences.getBoolean("NightMode", false);
 		edit.putBoolean("NightMode",!nightmode);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ public final class ToggleOptimizeMenuListener implements MenuItem.OnMenuItemClic
 	@Override
 	public final boolean onMenuItemClick(MenuItem item)
 	{
-		SharedPreferences sharedPreferences=view.context.getSharedPreferences("htmlshow", 0);
+		SharedPreferences sharedPreferences=view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
 		// (n+1)%2 flips the stored value: 0 becomes 1 and 1 becomes 0.
 		int NoOptimize=(sharedPreferences.getInt("NoOptimize", 0)+1)%2;

@@ -41,7 +41,7 @@ public class FileListActivity extends BaseActivity {
         } catch (Exception e) {
             // Any failure is shown as a long toast. This includes files being null, e.g. for an
             // unreadable directory.
-            Toast.makeText(activity, e.getMessage(), 1).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
     

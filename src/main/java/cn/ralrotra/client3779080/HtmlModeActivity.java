@@ -2,12 +2,15 @@ package cn.ralrotra.client3779080;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -256,21 +259,21 @@ public class HtmlModeActivity extends Activity {
         // window flags must be set before setContentView, or the platform rejects the feature
         // request.
         if (this.webModeInfo.fullscreen) {
-            this.requestWindowFeature(1);
-            this.getWindow().setFlags(1024, 1024);
-            this.getWindow().setFlags(512, 512);
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } else {
             // FLAG_FORCE_NOT_FULLSCREEN keeps the status bar visible.
-            this.getWindow().setFlags(2048, 2048);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             this.setTitle(2131165328);
         }
         // Landscape takes priority over portrait. With neither set, the orientation is left as it
         // is.
         if (this.webModeInfo.landscape) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             if (this.webModeInfo.portrait) {
-                this.setRequestedOrientation(1);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
         this.setContentView(2130903083);
@@ -292,7 +295,7 @@ public class HtmlModeActivity extends Activity {
                 // Result of the web page's file chooser
                 if (this.fileChooserCallback != null) {
                     Uri result = null;
-                    if ((data != null) && (resultCode == -1)) {
+                    if ((data != null) && (resultCode == RESULT_OK)) {
                         result = data.getData();
                     }
                     this.fileChooserCallback.onReceiveValue(result);
@@ -323,13 +326,13 @@ public class HtmlModeActivity extends Activity {
                         break;
                     case 7:
                         Intent mainIntent = new Intent(this, main.class);
-                        mainIntent.setFlags(67108864);
-                        mainIntent.addFlags(536870912);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         this.startActivity(mainIntent);
                         break;
                     case 8:
                         Intent reloadIntent = new Intent(this, main.class);
-                        reloadIntent.setFlags(67108864);
+                        reloadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // SINGLE_TOP is not set here, so an existing main is recreated instead of
                         // reused, and the new one receives the RELOAD extra.
                         reloadIntent.putExtra("RELOAD", true);
@@ -346,7 +349,7 @@ public class HtmlModeActivity extends Activity {
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-        if (this.getResources().getConfiguration().orientation != 2) {
+        if (this.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             int orientation = this.getResources().getConfiguration().orientation;
         }
     }
@@ -381,8 +384,8 @@ public class HtmlModeActivity extends Activity {
                 // starts as "" so that this never reads "null".
                 this.getParent().setTitle(Html.fromHtml(new StringBuilder().append(this.getString(2131165709)).append("-").append(this.subtitle).toString()));
             } else {
-                this.requestWindowFeature(1);
-                this.getWindow().setFlags(1024, 1024);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         } catch (Exception e) {
         }
@@ -392,8 +395,8 @@ public class HtmlModeActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean handled = true;
-        // Key 4 is BACK. Back moves through the web history first.
-        if (keyCode != 4) {
+        // Back moves through the web history first.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             handled = super.onKeyDown(keyCode, event);
         } else {
             if (!this.webView.canGoBack()) {
