@@ -14,7 +14,7 @@ public final class BackClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		// With one history entry or none, back closes the activity instead.
 		if (view.historyback.size() > 1)

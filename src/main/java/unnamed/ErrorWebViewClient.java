@@ -14,14 +14,14 @@ public final class ErrorWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // Each load error shows a long toast with its description; the page is not replaced or
         // retried here.
-        Toast.makeText(this.activity, this.activity.getString(2131165263) + ": " + str, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity, this.activity.getString(2131165263) + ": " + description, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
     }
 }

@@ -22,7 +22,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
     }
 
     @Override
-    public final void openFileChooser(ValueCallback valueCallback, String str, String str2) {
+    public final void openFileChooser(ValueCallback valueCallback, String acceptType, String capture) {
         // Stores the callback so the result for request code 1 can reach the page; this overload
         // always replaces a pending callback and offers images only.
         HtmlModeActivity.setFileChooserCallback(this.parent.holder.activity, valueCallback);
@@ -33,7 +33,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
     }
 
     @Override
-    public final void openFileChooser(ValueCallback valueCallback, String str) {
+    public final void openFileChooser(ValueCallback valueCallback, String acceptType) {
         HtmlModeActivity.setFileChooserCallback(this.parent.holder.activity, valueCallback);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -55,11 +55,11 @@ final class FileChooserChromeClient extends MyWebChromeClient {
     }
 
     @Override
-    public final boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        AlertDialog.Builder negativeButton = new AlertDialog.Builder(this.parent.holder.activity).setTitle(2131165224).setMessage(str2).setNegativeButton(2131165225, new AlertButtonListener(this));
-        negativeButton.setCancelable(false);
-        negativeButton.create();
-        negativeButton.show();
+    public final boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.parent.holder.activity).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new AlertButtonListener(this));
+        alertBuilder.setCancelable(false);
+        alertBuilder.create();
+        alertBuilder.show();
         // The alert result is cancelled at once, so the script does not wait for the dialog's
         // button.
         jsResult.cancel();

@@ -17,56 +17,56 @@ public final class IconLoadTask extends AsyncTask {
     private ImageView imageView;
     ArrayList items;
 
-    public IconLoadTask(HtmlModeActivity htmlModeActivity, Context context2, ImageView imageView2, ArrayList arrayList) {
+    public IconLoadTask(HtmlModeActivity htmlModeActivity, Context context, ImageView imageView, ArrayList items) {
         this.activity = htmlModeActivity;
-        this.context = context2;
-        this.imageView = imageView2;
-        this.items = arrayList;
+        this.context = context;
+        this.imageView = imageView;
+        this.items = items;
     }
 
     /**
      * Loads the icon from the local cache, or downloads it, scales it to 60% of
      * the screen width and caches it as PNG.
      */
-    private Bitmap loadIcon(String... strArr) {
+    private Bitmap loadIcon(String... urls) {
         FileOutputStream openFileOutput;
-        Bitmap bitmap2 = null;
+        Bitmap bitmap = null;
         try {
-            String str = strArr[0];
+            String url = urls[0];
             // Cached under a name derived from the hash of the first argument, so a repeated
             // source is read from disk.
-            String str2 = "ZHUI_ICONCACHE_" + AppUtils.hash(str) + ".png";
-            if (this.activity.getFileStreamPath(str2).exists()) {
-                bitmap2 = BitmapFactory.decodeFile(this.activity.getFileStreamPath(str2).getAbsolutePath());
+            String fileName = "ZHUI_ICONCACHE_" + AppUtils.hash(url) + ".png";
+            if (this.activity.getFileStreamPath(fileName).exists()) {
+                bitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(fileName).getAbsolutePath());
             } else {
-                Bitmap downloaded = HttpClient.downloadBitmap(this.context, str);
+                Bitmap downloaded = HttpClient.downloadBitmap(this.context, url);
                 int height = downloaded.getHeight();
                 int width = downloaded.getWidth();
                 // Width is 60% of the display and height keeps the aspect ratio: a 1080 px screen
                 // and a 400x200 image give 648x324.
                 int width2 = (this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60) / 100;
-                bitmap2 = Bitmap.createScaledBitmap(downloaded, width2, (width2 * height) / width, true);
+                bitmap = Bitmap.createScaledBitmap(downloaded, width2, (width2 * height) / width, true);
                 downloaded.recycle();
                 // The PNG written here serves the next load of the same source.
-                openFileOutput = this.activity.openFileOutput(str2, Context.MODE_PRIVATE);
-                bitmap2.compress(Bitmap.CompressFormat.PNG, 90, openFileOutput);
+                openFileOutput = this.activity.openFileOutput(fileName, Context.MODE_PRIVATE);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, openFileOutput);
                 openFileOutput.close();
             }
         } catch (Exception e) {
             // Any failure leaves the result null, which onPostExecute treats as no icon.
             e.printStackTrace();
         }
-        return bitmap2;
+        return bitmap;
     }
 
     @Override
-    protected final Object doInBackground(Object... objArr) {
-        return loadIcon((String[]) objArr);
+    protected final Object doInBackground(Object... params) {
+        return loadIcon((String[]) params);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    protected final void onPostExecute(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         if (bitmap != null) {
             this.imageView.setImageBitmap(bitmap);
             // Only link type 0 makes the icon clickable.

@@ -34,18 +34,18 @@ public final class ImageListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so they change whenever items shift.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ItemViewHolder itemViewHolder;
         // A recycled view is reused only if it carries an ItemViewHolder tag; otherwise a fresh
         // row is inflated with no parent.
@@ -61,7 +61,7 @@ public final class ImageListAdapter extends BaseAdapter {
         }
         // Other types get no icon, text or listener here, so a recycled row keeps what it last
         // showed.
-        switch (((ActionItem) this.items.get(i)).type) {
+        switch (((ActionItem) this.items.get(position)).type) {
             case 100:
                 itemViewHolder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
                 itemViewHolder.title.setText(this.activity.getResources().getString(2131165266));
