@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -24,7 +25,7 @@ public final class NotificationPreferenceListener implements Preference.OnPrefer
 	public final boolean onPreferenceChange(Preference preference,
 			Object newValue) {
 		SharedPreferences option = activity.getSharedPreferences(
-				"cn.ralrotra.client3779080_preferences", 0);
+				"cn.ralrotra.client3779080_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor optionEdit = option.edit();
 		if ((Boolean) newValue) {
 			// 开启后台通知时，如果配置的推送类型为http，则启动后台检测消息的服务

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -22,7 +23,7 @@ public final class StartTimePreferenceListener implements Preference.OnPreferenc
 			Object newValue) {
 		this.preference.setSummary((String) newValue + activity.getString(R.string.time));
 		SharedPreferences option = activity.getSharedPreferences(
-				"cn.ralrotra.client3779080_preferences", 0);
+				"cn.ralrotra.client3779080_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor optionEdit = option.edit();
 		optionEdit.putString("starttime", (String) newValue);
 		optionEdit.commit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -24,7 +25,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
 		this.preference.setSummary(((Boolean) newValue) ? activity
 				.getString(R.string.update_msg_status_on) : activity
 				.getString(R.string.update_msg_status_off));
-		SharedPreferences option = activity.getSharedPreferences("cn.ralrotra.client3779080_preferences", 0);
+		SharedPreferences option = activity.getSharedPreferences("cn.ralrotra.client3779080_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor optionEdit = option.edit();
 		optionEdit.putBoolean("vibrate", (Boolean) newValue);
 		return true;

@@ -36,10 +36,10 @@ public class BootReceiver extends BroadcastReceiver {
         // destroy is ignored.
         if (!intent.getAction().equals(new StringBuilder("android.cn.zhui.push").append(context.getString(2131165713)).toString())) {
             // On boot or when the push service went down, restart the background check service
-            if ((intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) || (intent.getAction().equals("cn.ralrotra.push.destroy"))) {
+            if ((intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) || (intent.getAction().equals("cn.ralrotra.push.destroy"))) {
                 ApiClient.log("CheckNewService", "program start");
-                SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3779080_preferences", 0);
-                SharedPreferences loginPreferences = context.getSharedPreferences("login", 0);
+                SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3779080_preferences", Context.MODE_PRIVATE);
+                SharedPreferences loginPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE);
                 // When the user has never set bgnotification, the resource string decides: "1"
                 // means enabled.
                 if (preferences.getBoolean("bgnotification", Boolean.valueOf(context.getString(2131165721).equals("1")))) {
@@ -75,9 +75,9 @@ public class BootReceiver extends BroadcastReceiver {
         } else {
             // Fetched lazily and reused for later broadcasts handled by this receiver instance.
             if (this.notificationManager == null) {
-                this.notificationManager = ((NotificationManager) context.getSystemService("notification"));
+                this.notificationManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
             }
-            SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3779080_preferences", 0);
+            SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3779080_preferences", Context.MODE_PRIVATE);
             // Hours are stored as strings. A non-numeric value throws NumberFormatException here.
             int startHour = Integer.parseInt(preferences.getString("starttime", "7"));
             int endHour = Integer.parseInt(preferences.getString("endtime", "20"));
@@ -95,12 +95,12 @@ public class BootReceiver extends BroadcastReceiver {
                     message.zhuiType = extras.getInt("ZhuiType");
                     message.zhuiId = extras.getInt("ZhuiID");
                     Notification.Builder notification = new Notification.Builder(context, "push").setSmallIcon(2130837672).setTicker(context.getString(2131165401)).setWhen(System.currentTimeMillis());
-                    // Without vibrate, only the default sound is used (1). With vibrate, all
-                    // defaults are used (-1).
+                    // Without vibrate, only the default sound is used. With vibrate, all
+                    // defaults are used.
                     if (!vibrate) {
-                        notification.setDefaults(1);
+                        notification.setDefaults(Notification.DEFAULT_SOUND);
                     } else {
-                        notification.setDefaults(-1);
+                        notification.setDefaults(Notification.DEFAULT_ALL);
                     }
                     // Tapping the notification removes it.
                     notification.setAutoCancel(true);
@@ -114,12 +114,11 @@ public class BootReceiver extends BroadcastReceiver {
                     bundle.putInt("ZhuiType", message.zhuiType);
                     bundle.putInt("ZhuiID", message.zhuiId);
                     alertIntent.putExtras(bundle);
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. The activity is started
-                    // from outside any activity, so it needs a new task.
-                    alertIntent.setFlags(335544320);
-                    // FLAG_UPDATE_CURRENT with the message's NewLastID as request code: each
+                    // The activity is started from outside any activity, so it needs a new task.
+                    alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    // The message's NewLastID is the request code: each
                     // notification keeps a PendingIntent of its own, with its own message's extras.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) message.newLastId, alertIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) message.newLastId, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notification.setContentTitle(context.getString(2131165709)).setContentText(message.newContent).setContentIntent(pendingIntent);
                     this.notificationManager.createNotificationChannel(new NotificationChannel("push", context.getString(2131165709), NotificationManager.IMPORTANCE_DEFAULT));
                     // The notification id is NewLastID cast to int. Posting again with the same id

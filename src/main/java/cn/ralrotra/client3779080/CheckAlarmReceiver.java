@@ -30,8 +30,8 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
     {
         this.context = context;
         ApiClient.log("CheckNewService", "CheckAlarmReceiver:onReceive");
-        this.notificationManager = ((NotificationManager) context.getSystemService("notification"));
-        SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3779080_preferences", 0);
+        this.notificationManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3779080_preferences", Context.MODE_PRIVATE);
         if (preferences.getBoolean("bgnotification", Boolean.valueOf(context.getString(2131165721).equals("1")))) {
             // Only handle alarms that were scheduled for this app
             try {
@@ -54,8 +54,8 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
             int endHour = Integer.parseInt(preferences.getString("endtime", "20"));
             ApiClient.log("CheckNewService", new StringBuilder("starttime:").append(startHour).append(",endtime").append(endHour).toString());
             int currentHour = Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
-            ConnectivityManager connectivityManager = ((ConnectivityManager) this.context.getSystemService("connectivity"));
-            TelephonyManager telephonyManager = ((TelephonyManager) this.context.getSystemService("phone"));
+            ConnectivityManager connectivityManager = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE));
+            TelephonyManager telephonyManager = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE));
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // Wifi, or mobile data that is not roaming
             boolean connected = false;
@@ -64,10 +64,10 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
                 if (connectivityManager.getBackgroundDataSetting()) {
                     int type = networkInfo.getType();
                     int subtype = networkInfo.getSubtype();
-                    // Type 1 is Wi-Fi and type 0 is mobile. Mobile data counts only with a known
+                    // Mobile data counts only with a known
                     // subtype and no roaming. Every other network type counts as not connected.
-                    if (type != 1) {
-                        if ((type == 0) && (subtype > 0) && (!telephonyManager.isNetworkRoaming())) {
+                    if (type != ConnectivityManager.TYPE_WIFI) {
+                        if ((type == ConnectivityManager.TYPE_MOBILE) && (subtype > 0) && (!telephonyManager.isNetworkRoaming())) {
                             connected = networkInfo.isConnected();
                         }
                     } else {

@@ -44,7 +44,7 @@ public class CheckNewService extends Service {
     public void onCreate()
     {
         ApiClient.log("CheckNewService", "service create");
-        SharedPreferences preferences = this.getSharedPreferences("cn.ralrotra.client3779080_preferences", 0);
+        SharedPreferences preferences = this.getSharedPreferences("cn.ralrotra.client3779080_preferences", MODE_PRIVATE);
         if (preferences.getBoolean("bgnotification", Boolean.valueOf(this.getString(2131165721).equals("1")))) {
             ApiClient.log("CheckNewService", "startING");
             // The setting holds milliseconds as a string. A non-numeric value throws. The field is
@@ -55,13 +55,12 @@ public class CheckNewService extends Service {
             Intent alarmReceiverIntent = new Intent(this, CheckAlarmReceiver.class);
             // CheckAlarmReceiver ignores any alarm whose AppID is missing or different.
             alarmReceiverIntent.putExtra("AppID", "cn.ralrotra.client3779080");
-            this.alarmManager = ((AlarmManager) this.getSystemService("alarm"));
+            this.alarmManager = ((AlarmManager) this.getSystemService(ALARM_SERVICE));
             // Request code 0 with FLAG_UPDATE_CURRENT always gives back the same PendingIntent,
             // which lets onDestroy cancel this exact alarm.
-            this.alarmIntent = PendingIntent.getBroadcast(this, 0, alarmReceiverIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-            // Type 2 is ELAPSED_REALTIME_WAKEUP, so the alarm wakes the device. The first trigger
-            // is now, so a check runs right away.
-            this.alarmManager.setRepeating(2, SystemClock.elapsedRealtime(), CheckNewService.intervalMillis, this.alarmIntent);
+            this.alarmIntent = PendingIntent.getBroadcast(this, 0, alarmReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // The alarm wakes the device. The first trigger is now, so a check runs right away.
+            this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), CheckNewService.intervalMillis, this.alarmIntent);
         } else {
             ApiClient.log("CheckNewService", "service:bgnotification false");
         }
