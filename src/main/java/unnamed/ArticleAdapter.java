@@ -34,7 +34,7 @@ public final class ArticleAdapter extends BaseAdapter
     ModuleConfig              config;
 
     /* 图片尺寸 */
-    private int               textSize;
+    private int               imageSize;
 
     /* 模块页面布局 */
     final ModulePageLayout  pageLayout;
@@ -60,24 +60,24 @@ public final class ArticleAdapter extends BaseAdapter
         this.inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.config = config;
-        // Despite its name, textSize holds the image edge in pixels. Codes 1 and 2 give 32 and 64
+        // imageSize holds the image edge in pixels. Codes 1 and 2 give 32 and 64
         // dp, and 3 or any other value gives 96 dp.
         switch (this.config.iconSize)
         {
         case 1:
-            this.textSize = AppUtils.dipToPx(this.context,
+            this.imageSize = AppUtils.dipToPx(this.context,
                     32.0F);
             break;
         case 2:
-            this.textSize = AppUtils.dipToPx(this.context,
+            this.imageSize = AppUtils.dipToPx(this.context,
                     64.0F);
             break;
         case 3:
-            this.textSize = AppUtils.dipToPx(this.context,
+            this.imageSize = AppUtils.dipToPx(this.context,
                     96.0F);
             break;
         default:
-            this.textSize = AppUtils.dipToPx(this.context,
+            this.imageSize = AppUtils.dipToPx(this.context,
                     96.0F);
             break;
         }
@@ -194,13 +194,13 @@ public final class ArticleAdapter extends BaseAdapter
         {
             itemHolder.image.setVisibility(View.VISIBLE);
             // The image is sized square to the configured icon edge on every bind before loading.
-            itemHolder.image.getLayoutParams().width = this.textSize;
-            itemHolder.image.getLayoutParams().height = this.textSize;
+            itemHolder.image.getLayoutParams().width = this.imageSize;
+            itemHolder.image.getLayoutParams().height = this.imageSize;
             ModulePageLayout.getImageLoader(this.pageLayout).loadImage(
                     this.context,
                     AppUtil.getImageUrl(this.context,
-                            item.image, this.textSize), itemHolder.image, ModulePageLayout.getImageCache(this.pageLayout),
-                    this.textSize, 0, null, 0);
+                            item.image, this.imageSize), itemHolder.image, ModulePageLayout.getImageCache(this.pageLayout),
+                    this.imageSize, 0, null, 0);
         } else
         {
             itemHolder.image.setVisibility(View.GONE);

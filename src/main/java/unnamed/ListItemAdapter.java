@@ -24,12 +24,12 @@ public final class ListItemAdapter extends BaseListAdapter
 	final MListView listView;
 
 
-	public ListItemAdapter(MListView listView,BaseActivity context, AdapterConfig aiconfig,List list)
+	public ListItemAdapter(MListView listView,BaseActivity activity, AdapterConfig config,List list)
 	{
-		super(context,aiconfig,list);
+		super(activity,config,list);
 		this.listView=listView;
-		this.activity=context;
-		inflater=LayoutInflater.from(context);
+		this.activity=activity;
+		inflater=LayoutInflater.from(activity);
 		this.items=list;
 	}
 
@@ -84,8 +84,8 @@ public final class ListItemAdapter extends BaseListAdapter
 			holder.icon.setVisibility(View.VISIBLE);
 			// A 95 dp square thumbnail, converted to pixels for both the URL request and the
 			// decoded size.
-			int ImageWidth=AppUtils.dipToPx(activity, 95.0F);
-			activity.imageLoader.loadImage(activity, AppUtil.getImageUrl(activity, (String) data.images.get(0), ImageWidth,ImageWidth),holder.icon,activity.defaultImage,ImageWidth,ImageWidth,null,0);
+			int imageWidth=AppUtils.dipToPx(activity, 95.0F);
+			activity.imageLoader.loadImage(activity, AppUtil.getImageUrl(activity, (String) data.images.get(0), imageWidth,imageWidth),holder.icon,activity.defaultImage,imageWidth,imageWidth,null,0);
 		}
 		else
 			holder.icon.setVisibility(View.GONE);

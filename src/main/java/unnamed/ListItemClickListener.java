@@ -19,7 +19,7 @@ final class ListItemClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		ActionHandler.open(MListView.getActivity(adapter.listView), item.action, null);
 	}

@@ -48,11 +48,11 @@ public final class LoadListTask implements Runnable
 				}
 				MListView.updateList(listView);
 			}
-		} catch (Exception e1)
+		} catch (Exception e)
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 			// Any exception, network errors included, ends as a toast with its message.
-			MListView.getListHandler(listView).post(new LoadErrorToast(this, e1));
+			MListView.getListHandler(listView).post(new LoadErrorToast(this, e));
 		}
 
 	}

@@ -63,8 +63,8 @@ public final class ModuleWebViewClient extends WebViewClient
     	// Mail, map and phone links are handed to an outside app through ACTION_VIEW.
     	if(url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) 
         {
-    		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-    		ModulePageView.getActivity(this.view).startActivity(i);
+    		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    		ModulePageView.getActivity(this.view).startActivity(intent);
         }
     	else
     	{
