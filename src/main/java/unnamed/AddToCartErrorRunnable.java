@@ -20,7 +20,7 @@ final class AddToCartErrorRunnable implements Runnable {
 			 */
 			public final void run(){
 				
-				Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), error.getMessage() != null ? error.getMessage() : error.toString(), 0).show();
+				Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), error.getMessage() != null ? error.getMessage() : error.toString(), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			

@@ -16,8 +16,8 @@ final class AddToCartFailRunnable implements Runnable {
 	};
 	
 	public final void run(){
-		// Shows the server's status message. Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), response.status.message, 0).show();		
+		// Shows the server's status message.
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), response.status.message, Toast.LENGTH_SHORT).show();		
 		return;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3779080.MyApplication;
@@ -17,9 +18,8 @@ final class AddToCartSuccessRunnable implements Runnable {
 	
 	public final void run(){	
 		
-		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), WeShopDetailPageView.getActivity(task.listener.view).getResources().getString(0x7f0701c8), 0).show();
-		// 0 is View.VISIBLE.
-		WeShopDetailPageView.getCartBadge(task.listener.view).setVisibility(0);
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), WeShopDetailPageView.getActivity(task.listener.view).getResources().getString(0x7f0701c8), Toast.LENGTH_SHORT).show();
+		WeShopDetailPageView.getCartBadge(task.listener.view).setVisibility(View.VISIBLE);
            
 		WeShopDetailPageView.getCartBadge(task.listener.view).setText((new StringBuilder()).append(response.count).toString());
 		// The global cart count is set to the server's count, not incremented.

@@ -18,7 +18,7 @@ final class ApplyResultRunnable implements Runnable {
 	};
     
 	public final void run(){
-		Toast.makeText(WeShopDetailPageView.getActivity(task.view), WeShopDetailPageView.getActivity(task.view).getResources().getString(0x7f07018f), 0).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(task.view), WeShopDetailPageView.getActivity(task.view).getResources().getString(0x7f07018f), Toast.LENGTH_SHORT).show();
         WeShopDetailPageView.getActionButton(task.view).setText(0x7f070193);
         WeShopDetailPageView.getData(task.view).cart.added = true;
         // The stored pending item is replaced only when the result has one. Otherwise the previous

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -37,7 +38,7 @@ final class DetailReplyClickListener implements View.OnClickListener {
         WeShopDetailPageView.getCommentInput(this.adapter.pageView).setSelection(this.item.nickname.length() + 2);
 
         //获取输入管理器显示键盘
-        InputMethodManager inputManager = (InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.pageView).getContext().getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.pageView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The input already has focus, so the keyboard opens on it.
         inputManager.showSoftInput(WeShopDetailPageView.getCommentInput(this.adapter.pageView), 0);
 

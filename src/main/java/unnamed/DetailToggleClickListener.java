@@ -34,7 +34,7 @@ public final class DetailToggleClickListener implements View.OnClickListener {
             //显示详情区域
             WeShopDetailPageView.getDetailPanel(detailPageView).setVisibility(View.VISIBLE);
             //如果是Android 3.0以上SDK，旋转箭头
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // setRotation exists only from API level 11, so older devices keep the arrow
                 // unrotated.
                 WeShopDetailPageView.getArrowView(detailPageView).setRotation(180.0F);

@@ -22,7 +22,7 @@ public final class ExpandClickListener implements android.view.View.OnClickListe
 			WeShopDetailPageView.getExpandPanel(view).setVisibility(View.VISIBLE);
 
             // setRotation exists from API 11. On older devices the arrow does not flip.
-            if(Build.VERSION.SDK_INT >= 11){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             	WeShopDetailPageView.getExpandArrow(view).setRotation(180F);
             }
             

@@ -115,13 +115,13 @@ public final class ShopHomeAdapter extends BaseAdapter
       // INVISIBLE keeps the right cell's space, so a lone left item keeps its half width.
       if (localListItemData2 == null)
       {
-        localShopItemHolder.rightBar.setVisibility(4);
+        localShopItemHolder.rightBar.setVisibility(View.INVISIBLE);
       }
       else
       {
         // The cell is made visible again because a recycled row may have hidden it for an earlier
         // pair.
-        localShopItemHolder.rightBar.setVisibility(0);
+        localShopItemHolder.rightBar.setVisibility(View.VISIBLE);
         localLayoutParams = (RelativeLayout.LayoutParams)localShopItemHolder.rightImage.getLayoutParams();
         localLayoutParams1 = (LinearLayout.LayoutParams)localShopItemHolder.rightPanel.getLayoutParams();
         localLayoutParams.height = ((WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2);

@@ -19,7 +19,7 @@ final class ShowResultRunnable implements Runnable {
 	};
 	
 	public final void run(){
-		Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(0x7f070190), 0).show();
+		Toast.makeText(holder.view.getContext(), WeShopDetailPageView.getActivity(holder.view).getResources().getString(0x7f070190), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getActionButton(holder.view).setText(0x7f070192);
 		(WeShopDetailPageView.getData(this.holder.view)).cart.added = false;
 		// The stored action item is replaced only when the result carries one. Otherwise the old

@@ -29,7 +29,7 @@ public final class WeShopDetailLoader implements ContentShowCallback {
               WeShopDetailPageView.getDetailInfo(view), null, params.requestParam));
       // On API 11 and up, the tasks run on the shared parallel pool, so they do not wait behind
       // other AsyncTasks and leave no pool behind. Older versions use plain execute().
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         WeShopDetailPageView.getDataTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
       } else {
         WeShopDetailPageView.getDataTask(view).execute();
@@ -39,7 +39,7 @@ public final class WeShopDetailLoader implements ContentShowCallback {
     if (!MyApplication.simpleMode) {
       WeShopDetailPageView.setPicTask(view,
           new WeShopDetailPicTask(WeShopDetailPageView.getActivity(view)));
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         WeShopDetailPageView.getPicTask(view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
       } else {
         WeShopDetailPageView.getPicTask(view).execute();

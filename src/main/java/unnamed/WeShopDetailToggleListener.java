@@ -20,7 +20,7 @@ public final class WeShopDetailToggleListener implements View.OnClickListener {
       if (WeShopDetailPageView.isCollapsed(view)) {
         // 当前描述信息是收起的
         WeShopDetailPageView.getDescriptionLayout(view).setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
           WeShopDetailPageView.getArrowView(view).setRotation(180);
         }
         // Opens in steps of 15 up to the layout's current height.
@@ -31,7 +31,7 @@ public final class WeShopDetailToggleListener implements View.OnClickListener {
             15});
       } else {
         // 当前描述信息没有收起
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
           WeShopDetailPageView.getArrowView(view).setRotation(360);
         }
         // Closes with a step of -22. The sign tells the slide task to shrink the panel.
