@@ -9,10 +9,10 @@ final class AddToCartErrorRunnable implements Runnable {
 	private Exception error;
 	private AddToCartRunnable task;
 	  
-			AddToCartErrorRunnable(AddToCartRunnable paramAddToCartRunnable, Exception paramException){
+			AddToCartErrorRunnable(AddToCartRunnable task, Exception error){
 				  super();
-				  task = paramAddToCartRunnable;
-				  error = paramException; 
+				  this.task = task;
+				  this.error = error; 
 			}
 			/**
 			 * Runs on the main thread through the page handler and shows the exception's own

@@ -9,10 +9,10 @@ final class AddToCartFailRunnable implements Runnable {
 	private AddToCartRunnable task;
 	private ShopCartResult response;
 	
-	AddToCartFailRunnable(AddToCartRunnable paramAddToCartRunnable, ShopCartResult paramShopCartResult){	
+	AddToCartFailRunnable(AddToCartRunnable task, ShopCartResult response){	
 		super();
-		task = paramAddToCartRunnable;
-		response = paramShopCartResult;
+		this.task = task;
+		this.response = response;
 	};
 	
 	public final void run(){

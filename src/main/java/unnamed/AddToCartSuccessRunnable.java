@@ -10,10 +10,10 @@ final class AddToCartSuccessRunnable implements Runnable {
 	private ShopCartResult response;
 	private AddToCartRunnable task;
 	
-	AddToCartSuccessRunnable(AddToCartRunnable paramAddToCartRunnable, ShopCartResult paramShopCartResult){
+	AddToCartSuccessRunnable(AddToCartRunnable task, ShopCartResult response){
 		super();
-		task = paramAddToCartRunnable;
-		response = paramShopCartResult;
+		this.task = task;
+		this.response = response;
 	}
 	
 	public final void run(){	

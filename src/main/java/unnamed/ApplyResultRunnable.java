@@ -11,10 +11,10 @@ final class ApplyResultRunnable implements Runnable {
 	private ImageResult result;
 	private FetchRunnable task;
 	
-	ApplyResultRunnable(FetchRunnable paramFetchRunnable, ImageResult paramImageResult){
+	ApplyResultRunnable(FetchRunnable task, ImageResult result){
 		super();
-		task = paramFetchRunnable;
-		result = paramImageResult;
+		this.task = task;
+		this.result = result;
 	};
     
 	public final void run(){

@@ -59,10 +59,10 @@ final class CameraButtonListener implements View.OnClickListener
 	            AppUtil.logDebug("AppDebug",WeShopAlbumView.getCameraPath(this.owner.albumView));
                 Uri outUri = Uri.fromFile(cameraDiskFile);
                 
-                Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                i.putExtra(MediaStore.EXTRA_OUTPUT, outUri );
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri );
                 // The result comes back to the activity with request code 50001.
-                WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(i,50001);
+                WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(intent,50001);
             }
             else
             {

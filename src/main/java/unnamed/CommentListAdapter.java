@@ -36,15 +36,15 @@ public final class CommentListAdapter extends BaseAdapter {
 
     /**
      * 根据评论条目列表重建适配器
-     * @param adapterView 父容器
+     * @param pageView 父容器
      * @param items 评论条目列表
      */
-    public CommentListAdapter(WeShopDetailPageView adapterView, ArrayList items) {
-        this.pageView = adapterView;
-        this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(adapterView));
+    public CommentListAdapter(WeShopDetailPageView pageView, ArrayList items) {
+        this.pageView = pageView;
+        this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(pageView));
         this.items = items;
         //根据DP获取像素
-        this.avatarSize = AppUtils.dipToPx(WeShopDetailPageView.getActivity(adapterView), 40.0F);
+        this.avatarSize = AppUtils.dipToPx(WeShopDetailPageView.getActivity(pageView), 40.0F);
     }
 
 

@@ -21,7 +21,7 @@ final class DetailCommentFadeOutListener implements Animation.AnimationListener 
     }
 
     @Override
-    public final void onAnimationStart(Animation arg0) {
+    public final void onAnimationStart(Animation animation) {
     }
 
     /**
@@ -29,7 +29,7 @@ final class DetailCommentFadeOutListener implements Animation.AnimationListener 
      * object is removed, not an index, so shifted positions cannot remove the wrong entry.
      */
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         //删除对应的条目
         this.task.worker.clickListener.adapter.items.remove(this.task.worker.clickListener.comment);
         //更新显示
@@ -47,6 +47,6 @@ final class DetailCommentFadeOutListener implements Animation.AnimationListener 
     }
 
     @Override
-    public final void onAnimationRepeat(Animation arg0) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 }

@@ -7,15 +7,15 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 public final class DetailFilterClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 	
-    public DetailFilterClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+    public DetailFilterClickListener(WeShopDetailPageView view){
  		super();
- 		view = paramWeShopDetailPageView;
+ 		this.view = view;
  	}
     /**
      * Same action 232 as the finish page filter, but with FilterType=3. The other ActionTask
      * arguments match that listener.
      */
-    public final void onClick(View arg0){
+    public final void onClick(View v){
     	ActionItem actionItem = new ActionItem();
  		actionItem.type = 232;
  		actionItem.actionParam = "FilterType=3"; 

@@ -50,9 +50,9 @@ public final class DetailImageListAdapter extends BaseAdapter {
      * The position is returned as the ID.
      */
     @Override
-    public final long getItemId(int id) {
+    public final long getItemId(int position) {
         //返回指定ID
-        return id;
+        return position;
     }
 
     /**

@@ -9,12 +9,12 @@ public final class DismissClickListener implements android.content.DialogInterfa
 	/**
 	 * The page argument is not kept. The listener only closes the dialog that was tapped.
 	 */
-	public DismissClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+	public DismissClickListener(WeShopDetailPageView view){
 		super();
 	}
 	
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt){
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which){
+		dialog.dismiss();
 	}
 
 }

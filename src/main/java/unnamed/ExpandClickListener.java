@@ -9,12 +9,12 @@ public final class ExpandClickListener implements android.view.View.OnClickListe
 	
 	final WeShopDetailPageView view;
 	
-	public ExpandClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+	public ExpandClickListener(WeShopDetailPageView view){
 		super();
-		this.view = paramWeShopDetailPageView;
+		this.view = view;
 	}
 	
-	public final void onClick(View arg0){
+	public final void onClick(View v){
 		// While the panel is collapsed the tap shows and slides it; otherwise the tap adds to the
 		// cart.
 		if(WeShopDetailPageView.isCollapsed(view))

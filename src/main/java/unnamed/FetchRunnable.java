@@ -5,9 +5,9 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 public final class FetchRunnable implements Runnable {
 	final WeShopDetailPageView view;
 	
-	public FetchRunnable(WeShopDetailPageView paramWeShopDetailPageView){
+	public FetchRunnable(WeShopDetailPageView view){
 		super();
-		view = paramWeShopDetailPageView;
+		this.view = view;
 	}
 	
 	/**

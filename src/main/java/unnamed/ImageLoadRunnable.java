@@ -14,8 +14,8 @@ public final class ImageLoadRunnable implements Runnable {
         // The result is posted to the content view, so ShowResultRunnable runs on the UI thread;
         // unsuccessful results and exceptions are dropped.
         try {
-            ImageResult r = AppUtil.fetchImage(this.view.getContext(), WeShopDetailPageView.getData(this.view).cart.pendingItem);
-            if (r.status.success) WeShopDetailPageView.getContentView(this.view).post(new ShowResultRunnable(this, r));
+            ImageResult result = AppUtil.fetchImage(this.view.getContext(), WeShopDetailPageView.getData(this.view).cart.pendingItem);
+            if (result.status.success) WeShopDetailPageView.getContentView(this.view).post(new ShowResultRunnable(this, result));
         } catch (Exception e) {e.printStackTrace();}
     }
 }

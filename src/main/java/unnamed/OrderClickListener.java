@@ -7,16 +7,16 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 public final class OrderClickListener implements View.OnClickListener{
 	private WeShopDetailPageView view;
 	
-	public OrderClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+	public OrderClickListener(WeShopDetailPageView view){
 		super();
-		view = paramWeShopDetailPageView;
+		this.view = view;
 	}
 	
 	/**
 	 * Starts action type 250 with no params. Any exception while building or starting the task is
 	 * only logged, and the tap does nothing.
 	 */
-	public final void onClick(View arg0){
+	public final void onClick(View v){
 		
 		try
         { 

@@ -13,13 +13,13 @@ public final class PrimarySelectClickListener implements android.view.View.OnCli
     
 	private WeShopDetailPageView view;
 	
-	public PrimarySelectClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+	public PrimarySelectClickListener(WeShopDetailPageView view){
 		super();
-		view = paramWeShopDetailPageView;
+		this.view = view;
 	}
 	
-	 public final void onClick(View paramView){
-         MyBorderTextView myBorderTextView = (MyBorderTextView)paramView;
+	 public final void onClick(View v){
+         MyBorderTextView myBorderTextView = (MyBorderTextView)v;
          
          if(myBorderTextView.isChecked())
          {
@@ -43,7 +43,7 @@ public final class PrimarySelectClickListener implements android.view.View.OnCli
         	 // primary index.
         	 for(int i = 0; i < WeShopDetailPageView.getSizeViews(view).length; i++)
             {
-        		 if(paramView != WeShopDetailPageView.getSizeViews(view)[i]){
+        		 if(v != WeShopDetailPageView.getSizeViews(view)[i]){
                      WeShopDetailPageView.getSizeViews(view)[i].setChecked(false);
                      WeShopDetailPageView.getSizeViews(view)[i].invalidate();
         		 }else{

@@ -12,13 +12,13 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 public final class SecondarySelectClickListener implements android.view.View.OnClickListener{
 	 private WeShopDetailPageView view;
 	
-	 public SecondarySelectClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+	 public SecondarySelectClickListener(WeShopDetailPageView view){
 		super(); 
-		view = paramWeShopDetailPageView;
+		this.view = view;
 	}
 	
-	 public final void onClick(View paramView){
-        MyBorderTextView myBorderTextView = (MyBorderTextView)paramView;
+	 public final void onClick(View v){
+        MyBorderTextView myBorderTextView = (MyBorderTextView)v;
         if(myBorderTextView.isChecked()){
             myBorderTextView.setChecked(false);
             WeShopDetailPageView.setSecondaryIndex(view, -1);
@@ -34,7 +34,7 @@ public final class SecondarySelectClickListener implements android.view.View.OnC
        	 // Afterwards exactly one button is checked, and its array position becomes the secondary
        	 // index.
        	 for(int i = 0; i < WeShopDetailPageView.getColorViews(view).length; i++){
-       		 if(paramView != WeShopDetailPageView.getColorViews(view)[i]){
+       		 if(v != WeShopDetailPageView.getColorViews(view)[i]){
                     WeShopDetailPageView.getColorViews(view)[i].setChecked(false);
                     WeShopDetailPageView.getColorViews(view)[i].invalidate();
        		 }else{

@@ -25,11 +25,11 @@ public final class ShopHomeAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private ArrayList items = new ArrayList();
 
-  public ShopHomeAdapter(WeShopShopHomeView paramWeShopShopHomeView, BaseActivity paramBaseActivity, ArrayList paramArrayList)
+  public ShopHomeAdapter(WeShopShopHomeView homeView, BaseActivity activity, ArrayList items)
   {
-    this.homeView = paramWeShopShopHomeView;
-    this.activity = paramBaseActivity;
-    this.items = paramArrayList;
+    this.homeView = homeView;
+    this.activity = activity;
+    this.items = items;
     this.inflater = LayoutInflater.from(this.activity);
   }
 
@@ -37,9 +37,9 @@ public final class ShopHomeAdapter extends BaseAdapter
    * This only swaps the backing list. Callers must call notifyDataSetChanged afterwards, or the
    * list keeps showing the old rows.
    */
-  public final void setList(ArrayList paramArrayList)
+  public final void setList(ArrayList items)
   {
-    this.items = paramArrayList;
+    this.items = items;
   }
 
   public final int getCount()
@@ -47,17 +47,17 @@ public final class ShopHomeAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   /**
    * The id is the position, so ids are not stable when the list is replaced.
    */
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)

@@ -10,9 +10,9 @@ public final class ShopHomeRefresher
 {
   private WeShopShopHomeView view;
 
-  public ShopHomeRefresher(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopHomeRefresher(WeShopShopHomeView view)
   {
-    this.view = paramWeShopShopHomeView;
+    this.view = view;
   }
 
   public final void run()

@@ -24,7 +24,7 @@ public final class ShopItemHolder
   TextView rightTitle;
   TextView rightPrice;
 
-  ShopItemHolder(WeShopShopHomeView paramWeShopShopHomeView)
+  ShopItemHolder(WeShopShopHomeView view)
   {
   }
 }

@@ -10,7 +10,7 @@ public final class ShopItemPair
   public ListItemData left;
   public ListItemData right;
 
-  public ShopItemPair(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopItemPair(WeShopShopHomeView view)
   {
   }
 }

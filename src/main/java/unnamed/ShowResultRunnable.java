@@ -12,10 +12,10 @@ final class ShowResultRunnable implements Runnable {
 	private ImageResult result;
 	private ImageLoadRunnable holder;
 	
-	ShowResultRunnable(ImageLoadRunnable paramImageLoadRunnable, ImageResult paramImageResult){
+	ShowResultRunnable(ImageLoadRunnable holder, ImageResult result){
 		super();
-		holder = paramImageLoadRunnable;
-		result = paramImageResult;
+		this.holder = holder;
+		this.result = result;
 	};
 	
 	public final void run(){

@@ -20,7 +20,7 @@ public final class WeShopDetailAutoScroller implements Runnable {
       try {
         // An interrupt ends the loop, and with it the thread.
         Thread.sleep(3000);
-      } catch (InterruptedException e1) {
+      } catch (InterruptedException e) {
         return;
       }
       previous = WeShopDetailPageView.getGallery(view).getSelectedItemPosition();
