@@ -25,7 +25,7 @@ public final class AlbumAdapter extends BaseAdapter
     @Override
     public final Object getItem(int position)
     {
-    	return (AlbumItem)WeShopAlbumView.getPhotos(this.albumView).get(position);
+    	return WeShopAlbumView.getPhotos(this.albumView).get(position);
     }
 
     @Override

@@ -129,7 +129,6 @@ public final class WeShopDetailSlideTask extends AsyncTask {
 
   @Override
   protected void onPostExecute(Object result) {
-    Void vdResult = (Void) result;
     // Checked before the flip. A panel that was open has just closed, so it is hidden. Then the
     // collapsed flag is toggled.
     if (!WeShopDetailPageView.isCollapsed(view)) {
@@ -139,6 +138,6 @@ public final class WeShopDetailSlideTask extends AsyncTask {
     WeShopDetailPageView.setCollapsed(view,
         Boolean.valueOf(!WeShopDetailPageView.isCollapsed(view).booleanValue()));
     WeShopDetailPageView.setSliding(view, false);
-    super.onPostExecute(vdResult);
+    super.onPostExecute(result);
   }
 }
