@@ -9,10 +9,10 @@ final class AddToCartErrorRunnable implements Runnable {
 	private Exception error;
 	private AddToCartRunnable task;
 	  
-			AddToCartErrorRunnable(AddToCartRunnable paramAddToCartRunnable, Exception paramException){
+			AddToCartErrorRunnable(AddToCartRunnable task, Exception error){
 				  super();
-				  task = paramAddToCartRunnable;
-				  error = paramException; 
+				  this.task = task;
+				  this.error = error; 
 			}
 			/**
 			 * Runs on the main thread through the page handler and shows the exception's own
@@ -20,7 +20,7 @@ final class AddToCartErrorRunnable implements Runnable {
 			 */
 			public final void run(){
 				
-				Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), error.getMessage() != null ? error.getMessage() : error.toString(), 0).show();
+				Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), error.getMessage() != null ? error.getMessage() : error.toString(), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			

@@ -9,15 +9,15 @@ final class AddToCartFailRunnable implements Runnable {
 	private AddToCartRunnable task;
 	private ShopCartResult response;
 	
-	AddToCartFailRunnable(AddToCartRunnable paramAddToCartRunnable, ShopCartResult paramShopCartResult){	
+	AddToCartFailRunnable(AddToCartRunnable task, ShopCartResult response){	
 		super();
-		task = paramAddToCartRunnable;
-		response = paramShopCartResult;
+		this.task = task;
+		this.response = response;
 	};
 	
 	public final void run(){
-		// Shows the server's status message. Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), response.status.message, 0).show();		
+		// Shows the server's status message.
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.view), response.status.message, Toast.LENGTH_SHORT).show();		
 		return;
 	}
 }

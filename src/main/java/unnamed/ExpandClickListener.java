@@ -9,12 +9,12 @@ public final class ExpandClickListener implements android.view.View.OnClickListe
 	
 	final WeShopDetailPageView view;
 	
-	public ExpandClickListener(WeShopDetailPageView paramWeShopDetailPageView){
+	public ExpandClickListener(WeShopDetailPageView view){
 		super();
-		this.view = paramWeShopDetailPageView;
+		this.view = view;
 	}
 	
-	public final void onClick(View arg0){
+	public final void onClick(View v){
 		// While the panel is collapsed the tap shows and slides it; otherwise the tap adds to the
 		// cart.
 		if(WeShopDetailPageView.isCollapsed(view))
@@ -22,7 +22,7 @@ public final class ExpandClickListener implements android.view.View.OnClickListe
 			WeShopDetailPageView.getExpandPanel(view).setVisibility(View.VISIBLE);
 
             // setRotation exists from API 11. On older devices the arrow does not flip.
-            if(Build.VERSION.SDK_INT >= 11){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             	WeShopDetailPageView.getExpandArrow(view).setRotation(180F);
             }
             
