@@ -25,13 +25,13 @@ public final class AddressSaveClickListener implements View.OnClickListener
         // A region id of 0 counts as not chosen, and all three levels must be set.
         if(WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId == 0 || WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0 || WeShopReceiverAddressAddView.getReceiverInfo(view).districtId == 0)
         {
-        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.region_not_null, 0).show();
+        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.region_not_null, Toast.LENGTH_SHORT).show();
             return;
         }
         
         if(WeShopReceiverAddressAddView.getAddressEdit(view).getText().length() == 0)
         {
-        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_not_null, 0).show();
+        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_not_null, Toast.LENGTH_SHORT).show();
             return;
         }
         
@@ -40,21 +40,21 @@ public final class AddressSaveClickListener implements View.OnClickListener
         WeShopReceiverAddressAddView.getReceiverInfo(view).address = WeShopReceiverAddressAddView.getAddressEdit(view).getText().toString();
         if(WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().length() == 0)
         {
-        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.receiver_not_null, 0).show();
+        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.receiver_not_null, Toast.LENGTH_SHORT).show();
             return;
         }
         
         WeShopReceiverAddressAddView.getReceiverInfo(view).receiverName = WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().toString();
         if(WeShopReceiverAddressAddView.getMobileEdit(view).getText().length() == 0)
         {
-        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.mobile_not_null, 0).show();
+        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.mobile_not_null, Toast.LENGTH_SHORT).show();
             return;
         }
         
         WeShopReceiverAddressAddView.getReceiverInfo(view).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
         if(WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length() == 0)
         {
-        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.post_code_not_null, 0).show();
+        	Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.post_code_not_null, Toast.LENGTH_SHORT).show();
             return;
         }
         

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.AbsListView;
 
 import cn.ralrotra.client3779080.view.WeShopAroundView;
 
@@ -20,7 +21,7 @@ public final class AroundScrollListener implements OnScrollListener {
 	public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		AppUtil.logDebug("ZhuiDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(aroundView).getScrollState());
 		// While scrolling, an empty search box shows its hint and icon again.
-		if (WeShopAroundView.getScrollListener(aroundView).getScrollState() > 0) {
+		if (WeShopAroundView.getScrollListener(aroundView).getScrollState() > AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			WeShopAroundView.getSearchInput(aroundView).setCursorVisible(false);
 			if (WeShopAroundView.getSearchInput(aroundView).getText().toString().equals("")) {
 				WeShopAroundView.getSearchInput(aroundView).setHint(0x7f070206);

@@ -126,8 +126,8 @@ public final class AroundShopAdapter extends BaseListAdapter {
                 holder.discountText.setBackgroundColor(aroundView.getResources().getColor(0x7f080058));
                 return convertView;
             default:
-                // The value 4 is View.INVISIBLE, so the badge keeps its layout space.
-                holder.discountText.setVisibility(4);
+                // Hidden as INVISIBLE, so the badge keeps its layout space.
+                holder.discountText.setVisibility(View.INVISIBLE);
                 break;
             }
 

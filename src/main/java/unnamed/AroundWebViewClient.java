@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -31,7 +32,7 @@ public final class AroundWebViewClient extends WebViewClient {
 		WeShopAroundDetailView.getUiHandler(detailView).post(new WebErrorToastRunnable(this, description));
 	}
 
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	public final void onReceivedSslError(WebView view, SslErrorHandler handler,
 			SslError error) {
 		// Every SSL error cancels the load, so a page with a certificate problem never shows.
@@ -57,7 +58,7 @@ public final class AroundWebViewClient extends WebViewClient {
 		// launched.
 		if (url.startsWith("http://redirect.simba.taobao.com")) {
 			Uri uri = Uri.parse(url);
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			List infos = WeShopAroundDetailView.getActivity(detailView).getPackageManager().queryIntentActivities(intent, 0);
 
 			for (int i = 0; i < infos.size(); i++) {

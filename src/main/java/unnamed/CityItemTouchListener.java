@@ -24,13 +24,13 @@ final class CityItemTouchListener
 
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // 0 is ACTION_DOWN. 2, ACTION_MOVE, leaves the pressed colour as it is. Any other action
+    // ACTION_MOVE leaves the pressed colour as it is. Any other action
     // restores the normal background.
-    if (paramMotionEvent.getAction() == 0)
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
     {
       paramView.setBackgroundColor(paramView.getResources().getColor(2131230815));
     }
-    else if (paramMotionEvent.getAction() != 2)
+    else if (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE)
     {
       // Restore the row's normal background once the press ends
       switch (WeShopSelectCityView.getLevel(this.adapter.view))
@@ -41,8 +41,8 @@ final class CityItemTouchListener
           paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
           break;
         }
-        // -1 is opaque white. It stands in for the default row background.
-        paramView.setBackgroundColor(-1);
+        // Opaque white stands in for the default row background.
+        paramView.setBackgroundColor(Color.WHITE);
         break;
       case 2:
         if (this.position == 0)
@@ -55,10 +55,10 @@ final class CityItemTouchListener
           paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814).replace("#ff", "#7f")));
           break;
         }
-        paramView.setBackgroundColor(-1);
+        paramView.setBackgroundColor(Color.WHITE);
         break;
       default:
-        paramView.setBackgroundColor(-1);
+        paramView.setBackgroundColor(Color.WHITE);
         break;
       }
     }

@@ -26,7 +26,7 @@ public final class CityListAdapter extends BaseAdapter
   {
     this.view = paramWeShopSelectCityView;
     this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()

@@ -65,9 +65,9 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     // The default badge is shown or hidden explicitly because a recycled row may carry the
     // previous address's state.
     if (localReceiverInfo.isDefault)
-      localReceiverViewHolder.defaultView.setVisibility(0);
+      localReceiverViewHolder.defaultView.setVisibility(View.VISIBLE);
     else
-      localReceiverViewHolder.defaultView.setVisibility(8);
+      localReceiverViewHolder.defaultView.setVisibility(View.GONE);
     localReceiverViewHolder.nameView.setText(localReceiverInfo.receiverName);
     localReceiverViewHolder.phoneView.setText(localReceiverInfo.mobileNumber);
     localReceiverViewHolder.zipView.setText(localReceiverInfo.postCode);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.widget.Toast;
 
 import cn.ralrotra.client3779080.view.WeShopAroundDetailView;
@@ -18,7 +19,7 @@ final class WebErrorToastRunnable implements Runnable {
 		this.message = message;
 	}
 
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	public final void run() {
 		// The text is the prefix string, then ": ", then the WebView's error description.
 		Toast.makeText(
