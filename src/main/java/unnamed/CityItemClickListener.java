@@ -16,13 +16,13 @@ final class CityItemClickListener
   final CityListAdapter adapter;
   final int position;
 
-  CityItemClickListener(CityListAdapter paramCityListAdapter, int paramInt)
+  CityItemClickListener(CityListAdapter adapter, int position)
   {
-    this.adapter = paramCityListAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopSelectCityView.getProgressDialog(this.adapter.view).show();
     // Example: at level 1 the list is [A, children...]. Position 0 is A, and positions 1 and up
@@ -39,11 +39,11 @@ final class CityItemClickListener
         // The last level appends the pick and returns the whole chain to the previous screen as
         // "preCity" with result 10000.
         WeShopSelectCityView.getPreCities(this.adapter.view).add(this.adapter.items.get(this.position));
-        Intent localIntent = new Intent();
-        Bundle localBundle = new Bundle();
-        localBundle.putParcelableArrayList("preCity", WeShopSelectCityView.getPreCities(this.adapter.view));
-        localIntent.putExtras(localBundle);
-        WeShopSelectCityView.getActivity(this.adapter.view).setResult(10000, localIntent);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("preCity", WeShopSelectCityView.getPreCities(this.adapter.view));
+        intent.putExtras(bundle);
+        WeShopSelectCityView.getActivity(this.adapter.view).setResult(10000, intent);
         WeShopSelectCityView.getActivity(this.adapter.view).finish();
       }
     }

@@ -16,21 +16,21 @@ final class CityItemTouchListener
   private CityListAdapter adapter;
   private int position;
 
-  CityItemTouchListener(CityListAdapter paramCityListAdapter, int paramInt)
+  CityItemTouchListener(CityListAdapter adapter, int position)
   {
-    this.adapter = paramCityListAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // ACTION_MOVE leaves the pressed colour as it is. Any other action
     // restores the normal background.
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
-      paramView.setBackgroundColor(paramView.getResources().getColor(2131230815));
+      v.setBackgroundColor(v.getResources().getColor(2131230815));
     }
-    else if (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE)
+    else if (event.getAction() != MotionEvent.ACTION_MOVE)
     {
       // Restore the row's normal background once the press ends
       switch (WeShopSelectCityView.getLevel(this.adapter.view))
@@ -38,27 +38,27 @@ final class CityItemTouchListener
       case 1:
         if (this.position == 0)
         {
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+          v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
           break;
         }
         // Opaque white stands in for the default row background.
-        paramView.setBackgroundColor(Color.WHITE);
+        v.setBackgroundColor(Color.WHITE);
         break;
       case 2:
         if (this.position == 0)
         {
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
+          v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814)));
           break;
         }
         if (this.position == 1)
         {
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814).replace("#ff", "#7f")));
+          v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230814).replace("#ff", "#7f")));
           break;
         }
-        paramView.setBackgroundColor(Color.WHITE);
+        v.setBackgroundColor(Color.WHITE);
         break;
       default:
-        paramView.setBackgroundColor(Color.WHITE);
+        v.setBackgroundColor(Color.WHITE);
         break;
       }
     }

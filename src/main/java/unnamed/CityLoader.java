@@ -18,39 +18,39 @@ final class CityLoader
 {
   private CityItemClickListener owner;
 
-  CityLoader(CityItemClickListener paramCityItemClickListener)
+  CityLoader(CityItemClickListener owner)
   {
-    this.owner = paramCityItemClickListener;
+    this.owner = owner;
   }
 
   public final void run()
   {
     try
     {
-      CityListInfo localCityListInfo = AppUtil.loadCityList(WeShopSelectCityView.getActivity(this.owner.adapter.view), ((RegionItem)this.owner.adapter.items.get(this.owner.position)).code);
-      if (!localCityListInfo.status.success)
+      CityListInfo cityListInfo = AppUtil.loadCityList(WeShopSelectCityView.getActivity(this.owner.adapter.view), ((RegionItem)this.owner.adapter.items.get(this.owner.position)).code);
+      if (!cityListInfo.status.success)
       {
-        WeShopSelectCityView.getActivity(this.owner.adapter.view).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.owner.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(localCityListInfo.status.message).setNeutralButton(2131165225, new CityErrorDialogListener(this)).show());
+        WeShopSelectCityView.getActivity(this.owner.adapter.view).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.owner.adapter.view)).setIcon(2130837672).setTitle(2131165224).setMessage(cityListInfo.status.message).setNeutralButton(2131165225, new CityErrorDialogListener(this)).show());
       }
-      else if (localCityListInfo.hasChildren)
+      else if (cityListInfo.hasChildren)
       {
         WeShopSelectCityView.getPreCities(this.owner.adapter.view).add(this.owner.adapter.items.get(this.owner.position));
-        Intent localIntent = new Intent(WeShopSelectCityView.getActivity(this.owner.adapter.view), BaseActivity.class);
-        Bundle localBundle = new Bundle();
+        Intent intent = new Intent(WeShopSelectCityView.getActivity(this.owner.adapter.view), BaseActivity.class);
+        Bundle bundle = new Bundle();
         // The chosen chain is put first, so the next screen's leading rows are back rows. Example:
         // at level 1 with chain [A], picking B opens level 2 with [A, B, children...].
-        localCityListInfo.cities.addAll(0, WeShopSelectCityView.getPreCities(this.owner.adapter.view));
-        localBundle.putSerializable("cityListInfo", localCityListInfo);
-        localBundle.putInt("level", 1 + WeShopSelectCityView.getLevel(this.owner.adapter.view));
+        cityListInfo.cities.addAll(0, WeShopSelectCityView.getPreCities(this.owner.adapter.view));
+        bundle.putSerializable("cityListInfo", cityListInfo);
+        bundle.putInt("level", 1 + WeShopSelectCityView.getLevel(this.owner.adapter.view));
         // A clone is passed so the removal below does not change the list sent to the next screen.
-        localBundle.putParcelableArrayList("preCity", (ArrayList)WeShopSelectCityView.getPreCities(this.owner.adapter.view).clone());
+        bundle.putParcelableArrayList("preCity", (ArrayList)WeShopSelectCityView.getPreCities(this.owner.adapter.view).clone());
         // The selection only travels with the next screen, so take it off again here
         WeShopSelectCityView.getPreCities(this.owner.adapter.view).remove(WeShopSelectCityView.getPreCities(this.owner.adapter.view).size() - 1);
-        localIntent.putExtras(localBundle);
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200005;
-        localIntent.putExtra("ActionItem", localActionItem);
-        WeShopSelectCityView.getActivity(this.owner.adapter.view).startActivityForResult(localIntent, 60234);
+        intent.putExtras(bundle);
+        ActionItem actionItem = new ActionItem();
+        actionItem.type = 200005;
+        intent.putExtra("ActionItem", actionItem);
+        WeShopSelectCityView.getActivity(this.owner.adapter.view).startActivityForResult(intent, 60234);
       }
       else
       {
@@ -60,10 +60,10 @@ final class CityLoader
       // The dialog is dismissed on every path, including exceptions.
       WeShopSelectCityView.getProgressDialog(this.owner.adapter.view).dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       WeShopSelectCityView.getProgressDialog(this.owner.adapter.view).dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -12,23 +12,23 @@ public final class CityResultListener
 {
   private WeShopSelectCityView view;
 
-  public CityResultListener(WeShopSelectCityView paramWeShopSelectCityView)
+  public CityResultListener(WeShopSelectCityView view)
   {
-    this.view = paramWeShopSelectCityView;
+    this.view = view;
   }
 
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
     // 10000 means a city was picked deeper in the chain. The intent is passed up unchanged, so the
     // selection reaches the first caller.
-    if ((paramInt1 == 60234) && (paramInt2 == 10000))
+    if ((requestCode == 60234) && (resultCode == 10000))
     {
-      WeShopSelectCityView.getActivity(this.view).setResult(10000, paramIntent);
+      WeShopSelectCityView.getActivity(this.view).setResult(10000, intent);
       WeShopSelectCityView.getActivity(this.view).finish();
       return;
     }
     // 10001 closes this screen too, unwinding one more level.
-    if ((paramInt1 == 60234) && (paramInt2 == 10001))
+    if ((requestCode == 60234) && (resultCode == 10001))
     {
       WeShopSelectCityView.getActivity(this.view).finish();
     }

@@ -17,23 +17,23 @@ final class ReceiverEditListener
   private ReceiverAddressAdapter adapter;
   private int position;
 
-  ReceiverEditListener(ReceiverAddressAdapter paramReceiverAddressAdapter, int paramInt)
+  ReceiverEditListener(ReceiverAddressAdapter adapter, int position)
   {
-    this.adapter = paramReceiverAddressAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.view).show();
-    Intent localIntent = new Intent(this.adapter.activity, BaseActivity.class);
-    localIntent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.view).items.get(this.position));
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.type = 200004;
-    localIntent.putExtra("ActionItem", localActionItem);
+    Intent intent = new Intent(this.adapter.activity, BaseActivity.class);
+    intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.view).items.get(this.position));
+    ActionItem actionItem = new ActionItem();
+    actionItem.type = 200004;
+    intent.putExtra("ActionItem", actionItem);
     // Request code 60234 is the code the activity-result listeners check, so the edit screen's
     // result comes back through them.
-    this.adapter.activity.startActivityForResult(localIntent, 60234);
+    this.adapter.activity.startActivityForResult(intent, 60234);
     WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.view).dismiss();
   }
 }

@@ -17,19 +17,19 @@ final class ReceiverSelectListener
   private ReceiverAddressAdapter adapter;
   private int position;
 
-  ReceiverSelectListener(ReceiverAddressAdapter paramReceiverAddressAdapter, int paramInt)
+  ReceiverSelectListener(ReceiverAddressAdapter adapter, int position)
   {
-    this.adapter = paramReceiverAddressAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The progress dialog is shown and dismissed within this same click.
     WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.view).show();
-    Intent localIntent = new Intent();
-    localIntent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.view).items.get(this.position));
-    this.adapter.activity.setResult(10002, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.view).items.get(this.position));
+    this.adapter.activity.setResult(10002, intent);
     this.adapter.activity.finish();
     WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.view).dismiss();
   }

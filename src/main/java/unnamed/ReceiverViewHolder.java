@@ -15,7 +15,7 @@ public final class ReceiverViewHolder
   TextView phoneView;
   TextView zipView;
 
-  ReceiverViewHolder(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  ReceiverViewHolder(WeShopReceiverAddressMgtView view)
   {
   }
 }
