@@ -14,11 +14,11 @@ public final class AddressCityResultListener implements OnActivityResultListener
 	           this.view = view;
 	        }
 	   @Override
-	   public final void onActivityResult(int i, int j, Intent intent)
+	   public final void onActivityResult(int requestCode, int resultCode, Intent intent)
 	    {
 	        // Only request 60234 with result 10000 is handled, and the intent must be non-null
 	        // then. Everything else is ignored.
-	        if(i == 60234 && j == 10000)
+	        if(requestCode == 60234 && resultCode == 10000)
 	        {
 	            // The picked regions are stored on the view first and then read back from it.
 	            WeShopReceiverAddressAddView.setPreCity(view, intent.getParcelableArrayListExtra("preCity"));

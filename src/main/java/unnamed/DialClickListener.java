@@ -24,10 +24,10 @@ public final class DialClickListener implements View.OnClickListener
 		// call.
 		if(!this.info.phone.equals(""))
         {
-        	Intent i = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+this.info.phone));
+        	Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+this.info.phone));
         	// NEW_TASK lets the dial screen start as its own task.
-        	i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        	WeShopAroundDetailView.getActivity(this.view).startActivity(i);
+        	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        	WeShopAroundDetailView.getActivity(this.view).startActivity(intent);
         }
 	}
 }

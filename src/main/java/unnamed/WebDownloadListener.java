@@ -14,7 +14,7 @@ public final class WebDownloadListener implements DownloadListener {
 	}
 	
 	@Override
-	public final void onDownloadStart(final String url, String s1, String s2, String s3, long l) {
+	public final void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 		// The dialog uses the current activity, not the detail view's own activity.
 		new AlertDialog.Builder(MyApplication.currentActivity)
 		.setIcon(2130837672)
