@@ -22,7 +22,7 @@ public final class AroundShopAdapter extends BaseListAdapter {
 	private WeShopAroundView aroundView;
 
     public Object getItem(int pos) {
-		return (ShopInfo) shops.get(pos);
+		return shops.get(pos);
 	}
 	
 	private BaseActivity activity;

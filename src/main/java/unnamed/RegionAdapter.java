@@ -21,7 +21,7 @@ public final class RegionAdapter extends BaseAdapter {
 	private WeShopAroundView aroundView;
 
     public Object getItem(int pos) {
-		return (RegionItem) regions.get(pos);
+		return regions.get(pos);
 	}
 
     private LayoutInflater inflater;
