@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3779080.ChangePasswordActivity;
@@ -34,7 +35,7 @@ final class ChangePasswordRequestTask implements Runnable {
                     .post(new ChangePasswordResultTask(this, responseMessage));
             if (mResponse.status.success) {
                 SharedPreferences userInfo = parent.parent.activity
-                        .getSharedPreferences("login", 0);
+                        .getSharedPreferences("login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = userInfo.edit();
                 editor.putString("password", "");
                 editor.commit();

@@ -33,7 +33,7 @@ public final class CouponAcceptTask implements Runnable {
             e.printStackTrace();
             MyCouponActivity.getHandler(this.activity).post(new Runnable() {
                 public void run() {
-                    Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, 0).show();
+                    Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -18,9 +18,9 @@ final class CouponDrawFailureRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Closes the progress dialog and toasts the status message; duration 0 is LENGTH_SHORT.
+		// Closes the progress dialog and toasts the status message.
 		MyCouponActivity.getProgressDialog(host.activity).dismiss();
-		Toast.makeText(MyCouponActivity.getContext(host.activity), result.status.message, 0)
+		Toast.makeText(MyCouponActivity.getContext(host.activity), result.status.message, Toast.LENGTH_SHORT)
 				.show();
 	}
 

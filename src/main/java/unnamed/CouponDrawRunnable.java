@@ -46,7 +46,7 @@ public final class CouponDrawRunnable implements Runnable {
 			MyCouponActivity.getHandler(activity).post(new Runnable() {
 				public void run() {
 					MyCouponActivity.getProgressDialog(activity).dismiss();
-					Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, 0).show();
+					Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -27,6 +27,6 @@ final class LoginFailRunnable implements Runnable {
      */
     public final void run() {
         //显示结果
-        Toast.makeText(WeShopLoginView.getActivity(loginRunnable.clickListener.pageView), this.loginResult.statusInfo.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(loginRunnable.clickListener.pageView), this.loginResult.statusInfo.message, Toast.LENGTH_SHORT).show();
     }
 }

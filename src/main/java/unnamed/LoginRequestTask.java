@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3779080.LoginActivity;
@@ -36,7 +37,7 @@ final class LoginRequestTask implements Runnable {
 				ServerConfig.loginString = response.loginString;
 				MyApplication.isLoggedIn = true;
 				SharedPreferences userInfo = parent.parent.activity
-						.getSharedPreferences("login", 0);
+						.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = userInfo.edit();
 				editor.putString("loginstr", response.loginString);
 				editor.putString("username", username);

@@ -62,7 +62,7 @@ final class LoginRunnable implements Runnable {
             e.printStackTrace();
             WeShopLoginView.getUiHandler(this.clickListener.pageView).post(new Runnable() {
                 public void run() {
-                    Toast.makeText(WeShopLoginView.getActivity(clickListener.pageView), R.string.network_error, 0).show();
+                    Toast.makeText(WeShopLoginView.getActivity(clickListener.pageView), R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -17,12 +17,12 @@ final class LoginSuccessRunnable implements Runnable {
     }
 
     /**
-     * Shows the server message as a short toast, duration 0 being Toast.LENGTH_SHORT, then closes
+     * Shows the server message as a short toast, then closes
      * the login activity.
      */
     public final void run() {
         //显示结果
-        Toast.makeText(WeShopLoginView.getActivity(loginRunnable.clickListener.pageView), this.loginResult.statusInfo.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(loginRunnable.clickListener.pageView), this.loginResult.statusInfo.message, Toast.LENGTH_SHORT).show();
         //关闭本页
         WeShopLoginView.getActivity(loginRunnable.clickListener.pageView).finish();
     }

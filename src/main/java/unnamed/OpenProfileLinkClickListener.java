@@ -38,7 +38,7 @@ public final class OpenProfileLinkClickListener implements View.OnClickListener 
         //否则显示错误提示
         else {
             Toast.makeText(WeShopLoginView.getActivity(pageView), WeShopLoginView.getActivity(pageView).getResources().getString(R.string.errorHint),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3779080.BaseActivity;
 import cn.ralrotra.client3779080.R;
 import cn.ralrotra.client3779080.view.WeShopUserInfoView;
@@ -42,7 +44,7 @@ public final class OrderCountLoader
       {
         public final void run()
         {
-          WeShopUserInfoView.getLoadingView(view).setVisibility(8);
+          WeShopUserInfoView.getLoadingView(view).setVisibility(View.GONE);
         }
       });
       WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getActivity(this.view), WeShopUserInfoView.getActivity(this.view).getString(R.string.network_error));

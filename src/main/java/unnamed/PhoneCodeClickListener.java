@@ -28,14 +28,13 @@ public final class PhoneCodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         //如果手机号为空，则显示错误提示
         if (WeShopLoginView.getPhoneInput(this.pageView).getText().length() == 0) {
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(WeShopLoginView.getActivity(this.pageView), R.string.wsuser_loginlabel_nophone,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
         //否则如果手机号长度不为11，则显示错误提示
         else if (WeShopLoginView.getPhoneInput(this.pageView).getText().length() != 11) {
             Toast.makeText(WeShopLoginView.getActivity(this.pageView), R.string.wsuser_loginlabel_wrongphone,
-                    1).show();
+                    Toast.LENGTH_LONG).show();
         }
         //否则发送验证码
         else {

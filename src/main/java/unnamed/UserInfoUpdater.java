@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3779080.view.WeShopUserInfoView;
 
 /**
@@ -25,10 +27,10 @@ final class UserInfoUpdater
     // other case it is set to GONE.
     if ((WeShopUserInfoView.getExtraInfo(this.loader.owner.view) != null) && (WeShopUserInfoView.getExtraInfo(this.loader.owner.view).item != null))
     {
-      WeShopUserInfoView.getItemPanel(this.loader.owner.view).setVisibility(0);
+      WeShopUserInfoView.getItemPanel(this.loader.owner.view).setVisibility(View.VISIBLE);
       this.loader.owner.view.showItem(WeShopUserInfoView.getExtraInfo(this.loader.owner.view).item, WeShopUserInfoView.getExtraInfo(this.loader.owner.view).item.details);
       return;
     }
-    WeShopUserInfoView.getItemPanel(this.loader.owner.view).setVisibility(8);
+    WeShopUserInfoView.getItemPanel(this.loader.owner.view).setVisibility(View.GONE);
   }
 }
