@@ -14,17 +14,17 @@ public final class ActionClickListener
   private int actionType;
   private WeShopUserInfoView view;
 
-  public ActionClickListener(WeShopUserInfoView paramWeShopUserInfoView, int paramInt)
+  public ActionClickListener(WeShopUserInfoView view, int actionType)
   {
-    this.view = paramWeShopUserInfoView;
-    this.actionType = paramInt;
+    this.view = view;
+    this.actionType = actionType;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.type = this.actionType;
+    ActionItem actionItem = new ActionItem();
+    actionItem.type = this.actionType;
     WeShopUserInfoView.setActionType(this.view, this.actionType);
-    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), localActionItem, null);
+    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), actionItem, null);
   }
 }

@@ -13,17 +13,17 @@ public final class FilterClickListener
 {
   private WeShopUserInfoView view;
 
-  public FilterClickListener(WeShopUserInfoView paramWeShopUserInfoView)
+  public FilterClickListener(WeShopUserInfoView view)
   {
-    this.view = paramWeShopUserInfoView;
+    this.view = view;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.type = 232;
+    ActionItem actionItem = new ActionItem();
+    actionItem.type = 232;
     WeShopUserInfoView.setActionType(this.view, 232);
-    localActionItem.actionParam = "FilterType=6";
-    new ActionTask(WeShopUserInfoView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
+    actionItem.actionParam = "FilterType=6";
+    new ActionTask(WeShopUserInfoView.getActivity(this.view), actionItem, 1, null, null, null).execute();
   }
 }

@@ -15,30 +15,30 @@ public final class OrderCountLoader
 {
   final WeShopUserInfoView view;
 
-  public OrderCountLoader(WeShopUserInfoView paramWeShopUserInfoView)
+  public OrderCountLoader(WeShopUserInfoView view)
   {
-    this.view = paramWeShopUserInfoView;
+    this.view = view;
   }
 
   public final void run()
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopUserInfoView.getActivity(this.view);
-      String str = ServerConfig.getBaseUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ServerConfig.fileExtension + "?" + ServerConfig.getCommonParams(localBaseActivity);
-      OrderCountResult localOrderCountResult = new OrderCountResult(HttpClient.request(localBaseActivity, str, 0, true, false));
+      BaseActivity activity = WeShopUserInfoView.getActivity(this.view);
+      String url = ServerConfig.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + ServerConfig.fileExtension + "?" + ServerConfig.getCommonParams(activity);
+      OrderCountResult result = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
       // Only a successful result reaches the UI. Otherwise the status message is shown through the
       // view.
-      if (localOrderCountResult.status.success)
+      if (result.status.success)
       {
-        WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUpdater(this, localOrderCountResult));
+        WeShopUserInfoView.getUiHandler(this.view).post(new OrderCountUpdater(this, result));
         return;
       }
-      WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getActivity(this.view), localOrderCountResult.status.message);
+      WeShopUserInfoView.showError(this.view, WeShopUserInfoView.getActivity(this.view), result.status.message);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // A failed request hides the loading view and shows the network error.
       WeShopUserInfoView.getUiHandler(this.view).post(new Runnable()
       {

@@ -8,13 +8,13 @@ public final class ToUserClickListener implements android.view.View.OnClickListe
 	private WeShopFinishView view;
 	private long userId;
 	
-	public ToUserClickListener(WeShopFinishView paramWeShopFinishView, long paramLong){
+	public ToUserClickListener(WeShopFinishView finishView, long toUserId){
 		super();
-		view = paramWeShopFinishView;
-		userId = paramLong;
+		view = finishView;
+		userId = toUserId;
 	}
 	
-	public final void onClick(View arg0){
+	public final void onClick(View v){
 		ActionItem actionItem = new ActionItem();
 		actionItem.type = 240;
 		// Unlike the filter params, these start with "&". For example, userId 42 gives

@@ -11,9 +11,9 @@ public final class UserInfoImageTask
 {
   private WeShopUserInfoView view;
 
-  public UserInfoImageTask(WeShopUserInfoView paramWeShopUserInfoView)
+  public UserInfoImageTask(WeShopUserInfoView view)
   {
-    this.view = paramWeShopUserInfoView;
+    this.view = view;
   }
 
   public final void run()

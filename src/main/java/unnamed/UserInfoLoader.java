@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3779080.view.WeShopUserInfoView;
 
 /**
@@ -13,22 +11,22 @@ final class UserInfoLoader
 {
   final UserInfoResultListener owner;
 
-  UserInfoLoader(UserInfoResultListener paramUserInfoResultListener)
+  UserInfoLoader(UserInfoResultListener owner)
   {
-    this.owner = paramUserInfoResultListener;
+    this.owner = owner;
   }
 
   public final void run()
   {
     try
     {
-      UserInfoResult localUserInfoResult = AppUtil.loadUserInfo((Context)WeShopUserInfoView.getActivity(this.owner.view));
-      if (localUserInfoResult.status.success)
-        WeShopUserInfoView.getUiHandler(this.owner.view).post(new UserInfoUpdater(this, localUserInfoResult));
+      UserInfoResult result = AppUtil.loadUserInfo(WeShopUserInfoView.getActivity(this.owner.view));
+      if (result.status.success)
+        WeShopUserInfoView.getUiHandler(this.owner.view).post(new UserInfoUpdater(this, result));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

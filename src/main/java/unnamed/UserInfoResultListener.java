@@ -13,17 +13,17 @@ public final class UserInfoResultListener
 {
   final WeShopUserInfoView view;
 
-  public UserInfoResultListener(WeShopUserInfoView paramWeShopUserInfoView)
+  public UserInfoResultListener(WeShopUserInfoView view)
   {
-    this.view = paramWeShopUserInfoView;
+    this.view = view;
   }
 
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (paramInt1 == 60234)
+    if (requestCode == 60234)
     {
       // Even after finish() is called, the action type checks below still run.
-      if ((paramInt2 == 10099) && (paramIntent != null) && (paramIntent.getBooleanExtra("isFromUserInfo", false)))
+      if ((resultCode == 10099) && (data != null) && (data.getBooleanExtra("isFromUserInfo", false)))
         WeShopUserInfoView.getActivity(this.view).finish();
       if (WeShopUserInfoView.getActionType(this.view) == 232)
         WeShopUserInfoView.reload(this.view);

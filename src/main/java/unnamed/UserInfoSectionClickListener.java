@@ -14,14 +14,14 @@ public final class UserInfoSectionClickListener
   private CityGroup group;
   private WeShopUserInfoView view;
 
-  public UserInfoSectionClickListener(WeShopUserInfoView paramWeShopUserInfoView, CityGroup paramCityGroup)
+  public UserInfoSectionClickListener(WeShopUserInfoView view, CityGroup group)
   {
-    this.view = paramWeShopUserInfoView;
-    this.group = paramCityGroup;
+    this.view = view;
+    this.group = group;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), ((ListItemData)this.group.section.items.get(0)).action, null);
+    ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), this.group.section.items.get(0).action, null);
   }
 }

@@ -14,10 +14,10 @@ final class UserInfoUpdater
   private UserInfoLoader loader;
   private UserInfoResult info;
 
-  UserInfoUpdater(UserInfoLoader paramUserInfoLoader, UserInfoResult paramUserInfoResult)
+  UserInfoUpdater(UserInfoLoader loader, UserInfoResult info)
   {
-    this.loader = paramUserInfoLoader;
-    this.info = paramUserInfoResult;
+    this.loader = loader;
+    this.info = info;
   }
 
   public final void run()
