@@ -11,9 +11,9 @@ public final class CouponAcceptTask implements Runnable {
     private MyCouponActivity activity;
     private int logId;
 
-    public CouponAcceptTask(MyCouponActivity myCouponActivity, int i) {
-        this.activity = myCouponActivity;
-        this.logId = i;
+    public CouponAcceptTask(MyCouponActivity activity, int logId) {
+        this.activity = activity;
+        this.logId = logId;
     }
 
     @Override

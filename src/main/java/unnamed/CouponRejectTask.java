@@ -9,9 +9,9 @@ public final class CouponRejectTask implements Runnable {
     private MyCouponActivity activity;
     private int logId;
 
-    public CouponRejectTask(MyCouponActivity myCouponActivity, int i) {
-        this.activity = myCouponActivity;
-        this.logId = i;
+    public CouponRejectTask(MyCouponActivity activity, int logId) {
+        this.activity = activity;
+        this.logId = logId;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class DismissDialogListener implements View.OnClickListener {
     private MyCouponActivity activity;
     private Dialog dialog;
 
-    public DismissDialogListener(MyCouponActivity myCouponActivity, Dialog dialog2) {
-        this.activity = myCouponActivity;
-        this.dialog = dialog2;
+    public DismissDialogListener(MyCouponActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
