@@ -11,9 +11,9 @@ public final class CouponAcceptTask implements Runnable {
     private MyCouponActivity activity;
     private int logId;
 
-    public CouponAcceptTask(MyCouponActivity myCouponActivity, int i) {
-        this.activity = myCouponActivity;
-        this.logId = i;
+    public CouponAcceptTask(MyCouponActivity activity, int logId) {
+        this.activity = activity;
+        this.logId = logId;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class CouponAcceptTask implements Runnable {
             e.printStackTrace();
             MyCouponActivity.getHandler(this.activity).post(new Runnable() {
                 public void run() {
-                    Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, 0).show();
+                    Toast.makeText(MyCouponActivity.getContext(activity), R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
             });
         }
