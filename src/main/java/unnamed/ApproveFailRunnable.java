@@ -14,6 +14,6 @@ final class ApproveFailRunnable implements Runnable {
     public final void run() {
         // Closes the dialog and shows the server's message; the like count is left unchanged.
         WeShopCommentListView.getLoadingDialog(this.owner.owner.adapter.view).dismiss();
-        Toast.makeText(this.owner.owner.adapter.view.getContext(), this.result.message, 0).show();
+        Toast.makeText(this.owner.owner.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,6 @@ final class ApproveSuccessRunnable implements Runnable {
         // reads the approve text + " 5".
         this.owner.owner.item.likeCount++;
         this.owner.owner.holder.ratingText.setText(this.owner.owner.adapter.activity.getResources().getString(R.string.approve) + " " + this.owner.owner.item.likeCount);
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.owner.adapter.view.getContext(), this.result.message, 0).show();
+        Toast.makeText(this.owner.owner.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -79,14 +79,14 @@ public final class CommentAdapter extends BaseListAdapter {
         
         
         // Type 222 shows the like container with its label and count, e.g. the label followed by "
-        // 5", and hides the reply icon; other types do the reverse. 0 is VISIBLE and 8 is GONE.
+        // 5", and hides the reply icon; other types do the reverse.
         if (WeShopCommentListView.getRequestParams(this.view).type == 222) {
-            holder.picContainer.setVisibility(0);
-            holder.picIcon.setVisibility(8);
+            holder.picContainer.setVisibility(View.VISIBLE);
+            holder.picIcon.setVisibility(View.GONE);
             holder.ratingText.setText(this.activity.getResources().getString(R.string.approve) + " " + item.likeCount);
         } else {
-            holder.picIcon.setVisibility(0);
-            holder.picContainer.setVisibility(8);
+            holder.picIcon.setVisibility(View.VISIBLE);
+            holder.picContainer.setVisibility(View.GONE);
         }
         
         if (item.pictures != null && item.pictures.size() > 0) {
@@ -97,41 +97,41 @@ public final class CommentAdapter extends BaseListAdapter {
         // Each field is hidden when empty, and the avatar also when it has no URL. nickname, content
         // and time must be non-null, because equals is called on each.
         if (item.avatarUrl != null && !item.avatarUrl.equals("")) {
-            holder.avatar.setVisibility(0);
+            holder.avatar.setVisibility(View.VISIBLE);
             // The avatar URL is built for a 40dp square, and the same size is passed again as the
             // target width and height.
             this.activity.imageLoader.displayImage(this.activity, AppUtil.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
-        } else holder.avatar.setVisibility(8);
+        } else holder.avatar.setVisibility(View.GONE);
         
         if (!item.nickname.equals("")) {
-            holder.nickname.setVisibility(0);
+            holder.nickname.setVisibility(View.VISIBLE);
             holder.nickname.setText(item.nickname);
-        } else holder.nickname.setVisibility(8);
+        } else holder.nickname.setVisibility(View.GONE);
         
         // Badge 1 shows the expert icon, any other non-zero value shows the other icon, and 0
         // hides the icon.
         if (item.badge != 0) {
-            holder.levelIcon.setVisibility(0);
+            holder.levelIcon.setVisibility(View.VISIBLE);
             if (item.badge == 1) holder.levelIcon.setImageResource(R.drawable.badge_expert);
             else holder.levelIcon.setImageResource(R.drawable.badge_noob);
-        } else holder.levelIcon.setVisibility(8);
+        } else holder.levelIcon.setVisibility(View.GONE);
         
         if (!item.content.equals("")) {
-            holder.content.setVisibility(0);
+            holder.content.setVisibility(View.VISIBLE);
             holder.content.setText(item.content);
-        } else holder.content.setVisibility(8);
+        } else holder.content.setVisibility(View.GONE);
         
         if (!item.time.equals("")) {
-            holder.time.setVisibility(0);
+            holder.time.setVisibility(View.VISIBLE);
             holder.time.setText(item.time);
-        } else holder.time.setVisibility(8);
+        } else holder.time.setVisibility(View.GONE);
         
         // The replyCount view carries the remove action and is shown only for items whose canReply
         // flag is set.
         if (item.canReply) {
-            holder.replyCount.setVisibility(0);
+            holder.replyCount.setVisibility(View.VISIBLE);
             holder.replyCount.setOnClickListener(new RemoveClickListener(this, item, position));
-        } else holder.replyCount.setVisibility(8);
+        } else holder.replyCount.setVisibility(View.GONE);
         // Listeners are created anew on each bind, so a recycled row acts on its current item and
         // position.
         holder.picIcon.setOnClickListener(new ReplyClickListener(this, item, position));

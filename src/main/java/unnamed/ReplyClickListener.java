@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,7 +23,7 @@ final class ReplyClickListener implements View.OnClickListener {
         // Places the cursor after the "@name:" prefix: nickname length plus 2 for "@" and ":",
         // e.g. "Ann" gives 5.
         WeShopCommentListView.getCommentInput(this.adapter.view).setSelection(this.item.nickname.length() + 2);
-        ((InputMethodManager)WeShopCommentListView.getCommentInput(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getCommentInput(this.adapter.view), 0);
+        ((InputMethodManager)WeShopCommentListView.getCommentInput(this.adapter.view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopCommentListView.getCommentInput(this.adapter.view), 0);
         // The reply target and comment id are read from the list at the stored position when
         // clicked, not from the bound item.
         WeShopCommentListView.setReplyTarget(this.adapter.view, ((CommentItem)this.adapter.items.get(this.position)).replyTarget);

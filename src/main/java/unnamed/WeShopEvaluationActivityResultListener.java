@@ -49,7 +49,7 @@ public final class WeShopEvaluationActivityResultListener implements OnActivityR
         for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++) {
           if (WeShopEvaluationView.getPicAdapter(view).getEntry(i).progress != 100) {
             PicUploadTask task = new PicUploadTask(view, i);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
               // The uploads share the one parallel pool, so no pool is left behind per picture.
               task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
