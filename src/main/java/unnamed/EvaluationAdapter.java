@@ -20,15 +20,15 @@ public final class EvaluationAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	final WeShopEvaluationView view;
 	
-	public final Object getItem(int i){
-		return getEntry(i);
+	public final Object getItem(int position){
+		return getEntry(position);
 	}
-	public EvaluationAdapter(WeShopEvaluationView paramWeShopEvaluationView, ArrayList paramArrayList){
+	public EvaluationAdapter(WeShopEvaluationView view, ArrayList items){
 		super();
-		view = paramWeShopEvaluationView;
+		this.view = view;
 		// The caller's list is held by reference, so its changes show after notifyDataSetChanged.
-		items = paramArrayList;
-		inflater = LayoutInflater.from(WeShopEvaluationView.getActivity(paramWeShopEvaluationView));
+		this.items = items;
+		inflater = LayoutInflater.from(WeShopEvaluationView.getActivity(view));
 	}
 	
 	public final int getCount(){
@@ -39,12 +39,12 @@ public final class EvaluationAdapter extends BaseAdapter {
 		return items;
 	}
 	
-	public final AlbumItem getEntry(int i){
-		return (AlbumItem)items.get(i);
+	public final AlbumItem getEntry(int position){
+		return (AlbumItem)items.get(position);
 	}
 	
-	public final long getItemId(int i){
-		return i;
+	public final long getItemId(int position){
+		return position;
 	}
 	
 	public final View getView(final int position, View view, ViewGroup viewGroup){

@@ -16,12 +16,12 @@ final class PhotoAddClickListener implements android.view.View.OnClickListener {
 	
 	private EvaluationAdapter adapter;
 	
-	PhotoAddClickListener(EvaluationAdapter paramEvaluationAdapter){
+	PhotoAddClickListener(EvaluationAdapter adapter){
 		super();
-		adapter = paramEvaluationAdapter;
+		this.adapter = adapter;
 	}
 	
-	public final void onClick(View arg1){
+	public final void onClick(View view){
 		Intent intent = new Intent(WeShopEvaluationView.getActivity( adapter.view), BaseActivity.class);
 		ActionItem actionItem = new ActionItem();
 		actionItem.type = 200007;

@@ -18,18 +18,18 @@ public final class PicUploadTask extends AsyncTask {
 	private UploadResult result; 
 	final WeShopEvaluationView view;
 	
-	protected final Object doInBackground(Object aobj[])
+	protected final Object doInBackground(Object params[])
     {
         return uploadPicture();
     }
 	
-	protected final void onPostExecute(Object paramObject){
-		UploadResult paramPicGroup = (UploadResult)paramObject; 
+	protected final void onPostExecute(Object taskResult){
+		UploadResult uploadResult = (UploadResult)taskResult; 
 		// A failed upload gives null and keeps the state UploadFailedRunnable set.
-		if (paramPicGroup == null)
+		if (uploadResult == null)
 			return;
 		// Runs on the main thread and marks the item 100, which hides the mask and percent text.
-		WeShopEvaluationView.getUploadedPics(this.view).add(paramPicGroup);
+		WeShopEvaluationView.getUploadedPics(this.view).add(uploadResult);
 		WeShopEvaluationView.getAdapter(this.view).getEntry(position).progress = 100;
 		WeShopEvaluationView.getAdapter(this.view).notifyDataSetChanged();
 	}
@@ -38,10 +38,10 @@ public final class PicUploadTask extends AsyncTask {
 	 * Runs on the creating thread before the upload starts. It hides delete and sets progress to
 	 * 0, so the mask shows at full height.
 	 */
-	public PicUploadTask(WeShopEvaluationView paramWeShopEvaluationView, int paramInt){
+	public PicUploadTask(WeShopEvaluationView view, int position){
 		super();
-		view = paramWeShopEvaluationView;
-		position = paramInt;
+		this.view = view;
+		this.position = position;
 		WeShopEvaluationView.getAdapter(this.view).getEntry(position).deletable = 0;
 		WeShopEvaluationView.getAdapter(this.view).getEntry(position).progress = 0;
 		WeShopEvaluationView.getAdapter(this.view).notifyDataSetChanged();
@@ -50,18 +50,18 @@ public final class PicUploadTask extends AsyncTask {
 	
 	 private UploadResult uploadPicture()
 	{
-		byte abyte0[] = null;
+		byte imageData[] = null;
 		try
 		{
 			// Only type 1 items are read and compressed from disk. For other types the file body
 			// stays null.
 			if(WeShopEvaluationView.getAdapter(view).getEntry(position).type == 1)
-				abyte0 = AppUtils.compressBitmap(BitmapFactory.decodeFile(WeShopEvaluationView.getLocalPath(view, WeShopEvaluationView.getAdapter(view).getEntry(position).id)),false);
-			UploadFile aaploadfile[] = new UploadFile[1];
-			aaploadfile[0] = new UploadFile("Camera.jpg", abyte0, (new StringBuilder()).append("").append(WeShopEvaluationView.getAdapter(this.view).getEntry(position).id).toString(), "image/jpeg");
-			String s = WeShopEvaluationView.getActivity(view).getString(R.string.pic_upload_url) + "/api/PicUpload." + ServerConfig.extension;
-			String uricontent = (new StringBuilder("itemId=0&picType=2")).append(ServerConfig.getParams(WeShopEvaluationView.getActivity(view))).toString();
-			result = new UploadResult(HttpClient.post(WeShopEvaluationView.getActivity(view), s, uricontent, aaploadfile, WeShopEvaluationView.getHandler(view), WeShopEvaluationView.getAdapter(view), WeShopEvaluationView.getAdapter(view).getEntry(position)));
+				imageData = AppUtils.compressBitmap(BitmapFactory.decodeFile(WeShopEvaluationView.getLocalPath(view, WeShopEvaluationView.getAdapter(view).getEntry(position).id)),false);
+			UploadFile files[] = new UploadFile[1];
+			files[0] = new UploadFile("Camera.jpg", imageData, (new StringBuilder()).append("").append(WeShopEvaluationView.getAdapter(this.view).getEntry(position).id).toString(), "image/jpeg");
+			String url = WeShopEvaluationView.getActivity(view).getString(R.string.pic_upload_url) + "/api/PicUpload." + ServerConfig.extension;
+			String params = (new StringBuilder("itemId=0&picType=2")).append(ServerConfig.getParams(WeShopEvaluationView.getActivity(view))).toString();
+			result = new UploadResult(HttpClient.post(WeShopEvaluationView.getActivity(view), url, params, files, WeShopEvaluationView.getHandler(view), WeShopEvaluationView.getAdapter(view), WeShopEvaluationView.getAdapter(view).getEntry(position)));
 		}
 		catch(Exception exception)
 		{

@@ -9,9 +9,9 @@ import cn.ralrotra.client3779080.view.WeShopEvaluationView;
 final class UploadFailedRunnable implements Runnable {
 	private PicUploadTask task;
 	
-	UploadFailedRunnable(PicUploadTask paramPicUploadTask){
+	UploadFailedRunnable(PicUploadTask task){
 		super();
-		task = paramPicUploadTask;
+		this.task = task;
 	};
 	
 	public final void run(){
