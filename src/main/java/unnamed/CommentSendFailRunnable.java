@@ -11,9 +11,9 @@ final class CommentSendFailRunnable implements Runnable {
 
     private CommentResult result;
 
-	CommentSendFailRunnable(CommentSendTask parent, CommentResult r) {
+	CommentSendFailRunnable(CommentSendTask parent, CommentResult result) {
 		this.parent = parent;
-		this.result = r;
+		this.result = result;
 	}
 
 	public final void run() {

@@ -20,22 +20,22 @@ public final class CommentSendTask implements Runnable {
 			long tradeCode = 0;
 			java.lang.String otherMemberId = "";
 			java.lang.String otherMemberName = "";
-			String[] tempStr = null;
-			String[] tempStr1 = null;
+			String[] queryParts = null;
+			String[] keyValue = null;
 			// The ids are read by position, not by key name. For example "x&k=5&t=7" gives sID 5
 			// and tradeCode 7.
-			tempStr = WeShopCommentListView.getAction(commentList).query.split("&");
-			tempStr1 = tempStr[1].split("=");
-			sID = Long.parseLong(tempStr1[1]);
-			tempStr1 = tempStr[2].split("=");
-			tradeCode = Long.parseLong(tempStr1[1]);
+			queryParts = WeShopCommentListView.getAction(commentList).query.split("&");
+			keyValue = queryParts[1].split("=");
+			sID = Long.parseLong(keyValue[1]);
+			keyValue = queryParts[2].split("=");
+			tradeCode = Long.parseLong(keyValue[1]);
 			// If the reply prefix has been deleted from the input, the comment is sent as a
 			// top-level comment, not a reply.
 			if ((WeShopCommentListView.getReplyPrefix(commentList) == null) || (WeShopCommentListView.getCommentInput(commentList).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(commentList)) == -1)) {
 				WeShopCommentListView.setReplyCommentId(commentList, 0L);
 				WeShopCommentListView.setReplyUserId(commentList, 0L);
 			}
-			CommentResult sr = AppUtil.submitComment(
+			CommentResult result = AppUtil.submitComment(
 					WeShopCommentListView.getActivity(commentList), 
 					sID,
 					WeShopCommentListView.getCommentInput(commentList).getText().toString(),
@@ -44,10 +44,10 @@ public final class CommentSendTask implements Runnable {
 					tradeCode, 
 					otherMemberId, 
 					otherMemberName);
-			if (sr.status.success) {
-				WeShopCommentListView.getUiHandler(commentList).post(new CommentSendSuccessRunnable(this, sr));
+			if (result.status.success) {
+				WeShopCommentListView.getUiHandler(commentList).post(new CommentSendSuccessRunnable(this, result));
 			} else {
-				WeShopCommentListView.getUiHandler(commentList).post(new CommentSendFailRunnable(this, sr));
+				WeShopCommentListView.getUiHandler(commentList).post(new CommentSendFailRunnable(this, result));
 			}
 
 		} catch (Exception e) {
