@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.ralrotra.client3779080.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 public final class AppendCommentsRunnable implements Runnable {
     private WeShopCommentListView view;
     
@@ -14,7 +12,7 @@ public final class AppendCommentsRunnable implements Runnable {
         // On refresh the old items are dropped before the new page is appended.
         if (WeShopCommentListView.isRefreshing(this.view)) WeShopCommentListView.getItems(this.view).clear();
         if (WeShopCommentListView.getCommentPage(this.view).items.size() > 0) {
-            for (CommentItem item : (ArrayList<CommentItem>) WeShopCommentListView.getCommentPage(this.view).items) WeShopCommentListView.getItems(this.view).add(item);
+            for (CommentItem item : WeShopCommentListView.getCommentPage(this.view).items) WeShopCommentListView.getItems(this.view).add(item);
             // Above page 1 the existing adapter is notified; otherwise a new adapter is built
             // around the same items list and attached.
             if (WeShopCommentListView.getPageIndex(this.view) > 1) WeShopCommentListView.getCommentAdapter(this.view).notifyDataSetChanged();

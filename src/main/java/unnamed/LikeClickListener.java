@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3779080.view.WeShopCommentListView;
@@ -16,7 +15,7 @@ final class LikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // With no network nothing starts. The approval request runs on a new thread behind the
         // loading dialog, and the result comes back through the list view's handler.
-        if (AppUtils.isNetworkAvailable((Context) this.adapter.activity)) {
+        if (AppUtils.isNetworkAvailable(this.adapter.activity)) {
             WeShopCommentListView.getLoadingDialog(this.adapter.view).show();
             new Thread(new ApproveCommentRequestRunnable(this)).start();
         }
