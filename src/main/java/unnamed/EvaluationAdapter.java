@@ -47,71 +47,71 @@ public final class EvaluationAdapter extends BaseAdapter {
 		return position;
 	}
 	
-	public final View getView(final int position, View view, ViewGroup viewGroup){
+	public final View getView(final int position, View convertView, ViewGroup parent){
 		
 		AlbumItem albumitem = (AlbumItem)items.get(position);
 		if(albumitem != null){
-			EvaluationHolder holder2;
+			EvaluationHolder holder;
 				// The add tile is inflated fresh each time and never gets a holder tag. Because of
 				// that, the tag check below will not reuse it as a picture cell.
 				if(albumitem.type == 3)
 				{
-					view = inflater.inflate(0x7f030093, null);
-					ImageView imageview = (ImageView)view.findViewById(0x7f0a0267);
+					convertView = inflater.inflate(0x7f030093, null);
+					ImageView imageview = (ImageView)convertView.findViewById(0x7f0a0267);
 					imageview.setImageResource(0x7f0200aa);
 					imageview.setOnClickListener(new PhotoAddClickListener(this));
 				}else
 				{
 					// Only a recycled view that carries an EvaluationHolder tag is reused.
 					// Anything else is inflated again.
-					if((view == null || view.getTag() == null) || !(view.getTag() instanceof EvaluationHolder)){
+					if((convertView == null || convertView.getTag() == null) || !(convertView.getTag() instanceof EvaluationHolder)){
 						
-						holder2 = new EvaluationHolder(this);
-						view = inflater.inflate(0x7f030092, null);
-						holder2.picture = (ImageView)view.findViewById(0x7f0a0062);
-						holder2.percentText = (TextView)view.findViewById(0x7f0a0265);
-						holder2.progressMask = view.findViewById(0x7f0a0264);
-						holder2.deleteButton = (ImageView)view.findViewById(0x7f0a0266);
-						view.setTag(holder2);
+						holder = new EvaluationHolder(this);
+						convertView = inflater.inflate(0x7f030092, null);
+						holder.picture = (ImageView)convertView.findViewById(0x7f0a0062);
+						holder.percentText = (TextView)convertView.findViewById(0x7f0a0265);
+						holder.progressMask = convertView.findViewById(0x7f0a0264);
+						holder.deleteButton = (ImageView)convertView.findViewById(0x7f0a0266);
+						convertView.setTag(holder);
 					}else{
-						holder2 = (EvaluationHolder)view.getTag();
+						holder = (EvaluationHolder)convertView.getTag();
 					}
 					
 					if(albumitem.type == 1){
-						WeShopEvaluationView.getActivity(this.view).imageLoader.loadImage(WeShopEvaluationView.getActivity(this.view), (new StringBuilder()).append("").append(albumitem.id).toString(), holder2.picture, null, 0, 0, null, 5);
+						WeShopEvaluationView.getActivity(this.view).imageLoader.loadImage(WeShopEvaluationView.getActivity(this.view), (new StringBuilder()).append("").append(albumitem.id).toString(), holder.picture, null, 0, 0, null, 5);
 					}
 					
 					if(albumitem.progress != 100){
 						
-						holder2.percentText.setVisibility(View.VISIBLE);
-						holder2.progressMask.setVisibility(View.VISIBLE);
-						holder2.percentText.setText((new StringBuilder()).append(albumitem.progress).append("%").toString());						
+						holder.percentText.setVisibility(View.VISIBLE);
+						holder.progressMask.setVisibility(View.VISIBLE);
+						holder.percentText.setText((new StringBuilder()).append(albumitem.progress).append("%").toString());						
 						try{
 							// The mask covers the part not yet uploaded. For example, a picture
 							// height of 200 at 30% gives a mask of 140. If this throws, it is only
 							// logged and the percent text stays visible.
-							holder2.progressMask.getLayoutParams().height = (holder2.picture.getLayoutParams().height * ( 100 - albumitem.progress)) / 100;
+							holder.progressMask.getLayoutParams().height = (holder.picture.getLayoutParams().height * ( 100 - albumitem.progress)) / 100;
 						}catch(Exception exception){
 							exception.printStackTrace();
 						}
 					}else{
-						holder2.percentText.setVisibility(View.GONE);
-						holder2.progressMask.setVisibility(View.GONE);
+						holder.percentText.setVisibility(View.GONE);
+						holder.progressMask.setVisibility(View.GONE);
 					}
 					
 					// Delete is offered only while deletable is non-zero. PicUploadTask sets it to
 					// 0 during an upload.
 					if(albumitem.deletable != 0){
-						holder2.deleteButton.setVisibility(View.VISIBLE);
-						holder2.deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, position));
+						holder.deleteButton.setVisibility(View.VISIBLE);
+						holder.deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, position));
 					}else{						
-						holder2.deleteButton.setVisibility(View.GONE);
+						holder.deleteButton.setVisibility(View.GONE);
 					}
 					
 				}
 		}
 		
-		return view;
+		return convertView;
 	}
 
 }
