@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 
 import cn.ralrotra.client3779080.R;
 
@@ -14,7 +15,7 @@ final class AccountHolder {
 
     void show() {
         new AlertDialog.Builder(host.activity).setIcon(R.drawable.icon).setTitle(R.string.accountseting)
-                .setMessage(host.activity.getSharedPreferences("login", 0).getString("username", ""))
+                .setMessage(host.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""))
                 .setPositiveButton(R.string.accountseting, new ManageAccountClickListener(this))
                 .setNegativeButton(R.string.cancel, null).show();
     }

@@ -15,7 +15,7 @@ import cn.ralrotra.client3779080.AlbumActivity;
 public final class AlbumView extends LinearLayout {
     public AlbumView(final AlbumActivity activity, final Context context) {
         super(context);
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         AlbumActivity.setPageUrls(activity, activity.getIntent().getStringArrayExtra("piclist"));
         AlbumActivity.setImageLoader(activity, new ImageLoader());
         AlbumActivity.setTitleView(activity, activity.titleText);
@@ -35,7 +35,7 @@ public final class AlbumView extends LinearLayout {
 
             public View getView(int position, View view, ViewGroup parent) {
                 ImageView image = view == null ? new ImageView(context) : (ImageView) view;
-                image.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+                image.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 AlbumActivity.getImageLoader(activity).loadImage(context, AppUtil.getImageUrl(context, AlbumActivity.getPageUrls(activity)[position], 0, 0),
                         image, 0, 0, 0, null, 0);
@@ -50,6 +50,6 @@ public final class AlbumView extends LinearLayout {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        addView(gallery, new LayoutParams(-1, -1));
+        addView(gallery, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -8,7 +8,7 @@ public final class AppSettings {
     private final SharedPreferences preferences;
 
     public AppSettings(Context context) {
-        preferences = context.getSharedPreferences("settings", 0);
+        preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     public void put(String key, String value) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
                     + ServerConfig.encode(passwordField.getText().toString())).toString());
             message = response.status.message;
             if (response.status.success)
-                activity.getSharedPreferences("login", 0).edit().putString("username", username).commit();
+                activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", username).commit();
         } catch (Exception e) {
             message = activity.getString(R.string.network_error);
         }

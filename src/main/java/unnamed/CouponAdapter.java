@@ -43,7 +43,7 @@ public final class CouponAdapter extends BaseAdapter {
         TextView title = new TextView(context);
         title.setText(coupon.title);
         title.setPadding(32, 32, 32, 32);
-        row.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         if (!coupon.accepted) {
             button(row, R.string.accept).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

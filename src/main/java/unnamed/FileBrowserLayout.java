@@ -15,9 +15,9 @@ import cn.ralrotra.client3779080.FileListActivity;
 public final class FileBrowserLayout extends LinearLayout {
     public FileBrowserLayout(final FileListActivity activity, Context context) {
         super(context);
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         activity.listView = new ListView(context);
-        addView(activity.listView, new LayoutParams(-1, -1));
+        addView(activity.listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         activity.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 File file = new File((String) parent.getItemAtPosition(position)); // the row shown, not a list that failed to show

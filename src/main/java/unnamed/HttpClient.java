@@ -73,7 +73,7 @@ public final class HttpClient {
                 });
             }
             out.close();
-            if (connection.getResponseCode() >= 400)
+            if (connection.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST)
                 throw new Exception(new ActionData(new JsonNode(new String(read(connection.getErrorStream()), "UTF-8")).getObject("StatusInfo")).message);
             return new JsonNode(new String(read(connection.getInputStream()), "UTF-8"));
         } finally {

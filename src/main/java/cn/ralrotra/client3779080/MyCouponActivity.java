@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(emptyView);
         layout.addView(listView);
-        contentLayout.addView(layout, -1, -1);
+        contentLayout.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         handler.post(new CouponRefreshRunnable(this));
     }
 

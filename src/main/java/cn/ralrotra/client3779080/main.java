@@ -87,7 +87,7 @@ public class main extends Activity {
         web.setOnTouchListener(new FocusOnTouchListener(this));
 
         latch = new CountDownLatch(1);
-        String loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+        String loginString = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         registered = loginString.length() > 0;
         MyApplication.isLoggedIn = registered;
         if (registered) {
@@ -259,7 +259,7 @@ public class main extends Activity {
     /** After the first registration the device is logged in; the stored login is used from now on. */
     public static void onRegistered(Context context) {
         MyApplication.isLoggedIn = true;
-        AppUtil.log("registered as " + context.getSharedPreferences("login", 0).getString("username", ""));
+        AppUtil.log("registered as " + context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""));
     }
 
     public static void setPageLoaded(boolean loaded) {

@@ -3,6 +3,7 @@ package cn.ralrotra.client3779080.view;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -80,12 +81,12 @@ public class ContentShowView extends FrameLayout implements OnActivityResultList
         this.context = context;
         this.ai = ai;
         url = ai.url;
-        p = context.getSharedPreferences("htmlshow", 0);
+        p = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         screenwidth = context.screenWidth;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         webView = new InnerWebView(this);
         historyback = webView.historyback;
-        addView(webView, -1, -1);
+        addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         inflate(context, R.layout.content_show, this);
         menu = findViewById(R.id.content_menu);
         View tool = findViewById(R.id.content_tool);
@@ -94,7 +95,7 @@ public class ContentShowView extends FrameLayout implements OnActivityResultList
         findViewById(R.id.content_back).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.content_forward).setOnClickListener(new ForwardClickListener(this));
         findViewById(R.id.content_refresh).setOnClickListener(new RefreshClickListener(this));
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         context.addResultListener(this);
         context.menuHolder = new ContentMenuHolder(this);
         progressDialog = LoadingDialog.create(context);
@@ -166,13 +167,13 @@ public class ContentShowView extends FrameLayout implements OnActivityResultList
     /** The options menu; "open in browser" only when the content has a web address. */
     public void reloadMenu(boolean hasUrl) {
         mMenu.clear();
-        mMenu.add(0, 1, 0, R.string.content_close).setOnMenuItemClickListener(new CloseMenuListener(this));
+        mMenu.add(Menu.NONE, 1, Menu.NONE, R.string.content_close).setOnMenuItemClickListener(new CloseMenuListener(this));
         if (hasUrl)
-            mMenu.add(0, 2, 0, R.string.content_browser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
-        mMenu.add(0, 3, 0, R.string.txtsz).setOnMenuItemClickListener(new TextSizeMenuListener(this));
-        mMenu.add(0, 4, 0, p.getInt("ShowImg", 1) == 0 ? R.string.noimage : R.string.image).setOnMenuItemClickListener(new ToggleImageMenuListener(this));
-        mMenu.add(0, 5, 0, p.getBoolean("NightMode", false) ? R.string.nightmode : R.string.daymode).setOnMenuItemClickListener(new ToggleNightModeMenuListener(this));
-        mMenu.add(0, 6, 0, p.getInt("NoOptimize", 0) == 0 ? R.string.stopoptimize : R.string.startoptimize).setOnMenuItemClickListener(new ToggleOptimizeMenuListener(this));
+            mMenu.add(Menu.NONE, 2, Menu.NONE, R.string.content_browser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
+        mMenu.add(Menu.NONE, 3, Menu.NONE, R.string.txtsz).setOnMenuItemClickListener(new TextSizeMenuListener(this));
+        mMenu.add(Menu.NONE, 4, Menu.NONE, p.getInt("ShowImg", 1) == 0 ? R.string.noimage : R.string.image).setOnMenuItemClickListener(new ToggleImageMenuListener(this));
+        mMenu.add(Menu.NONE, 5, Menu.NONE, p.getBoolean("NightMode", false) ? R.string.nightmode : R.string.daymode).setOnMenuItemClickListener(new ToggleNightModeMenuListener(this));
+        mMenu.add(Menu.NONE, 6, Menu.NONE, p.getInt("NoOptimize", 0) == 0 ? R.string.stopoptimize : R.string.startoptimize).setOnMenuItemClickListener(new ToggleOptimizeMenuListener(this));
     }
 
     /** A failed load: the server's actions and, unless it says otherwise, a retry. Called off the UI thread. */

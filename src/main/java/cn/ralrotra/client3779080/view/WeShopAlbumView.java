@@ -64,7 +64,7 @@ public class WeShopAlbumView extends LinearLayout implements OnActivityResultLis
                 toggle(position);
             }
         });
-        addView(picker, new LayoutParams(-1, 0, 1));
+        addView(picker, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         hintView = new TextView(activity);
         hintView.setText(R.string.album_hint);
         shakeAnimation.setDuration(500);
@@ -74,11 +74,11 @@ public class WeShopAlbumView extends LinearLayout implements OnActivityResultLis
         GridView album = new GridView(activity);
         album.setNumColumns(5);
         album.setAdapter(albumAdapter);
-        addView(album, -1, activity.screenWidth * 2 / 5);
+        addView(album, LayoutParams.MATCH_PARENT, activity.screenWidth * 2 / 5);
         LinearLayout bar = new LinearLayout(activity);
         countText = new TextView(activity);
         countText.setText(albumAdapter.getCount() + "/" + 9);
-        bar.addView(countText, new LayoutParams(0, -2, 1));
+        bar.addView(countText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         new AlbumViewHolder(this, button(bar, R.string.album_camera));
         button(bar, R.string.album_done).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

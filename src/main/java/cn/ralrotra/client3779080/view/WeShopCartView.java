@@ -55,7 +55,7 @@ public class WeShopCartView extends LinearLayout {
         activity.imageLoader.displayImage(activity, AppUtil.getSizedImageUrl(activity, row.getString("imageUrl"), 120), holder.cartIcon, 120, 120, null, 0);
         holder.contentLayout = new LinearLayout(activity);
         holder.contentLayout.setOrientation(VERTICAL);
-        holder.rootLayout.addView(holder.contentLayout, new LayoutParams(0, -2, 1));
+        holder.rootLayout.addView(holder.contentLayout, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         holder.contentLayout.addView(holder.titleText = text(row.getString("title")));
         holder.contentLayout.addView(holder.priceText = text(row.getString("price")));
         holder.contentLayout.addView(holder.countText = text("x" + row.getInt("count")));

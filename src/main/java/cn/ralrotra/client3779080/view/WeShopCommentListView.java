@@ -77,11 +77,11 @@ public class WeShopCommentListView extends LinearLayout {
         listView.setOnScrollListener(config);
         commentAdapter = new CommentAdapter(this, activity, config, items);
         listView.setAdapter(commentAdapter); // from the start, so a first comment or an empty page can be shown
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout input = new LinearLayout(activity);
         commentInput = new EditText(activity);
         commentInput.setBackgroundResource(0x7f020012);
-        input.addView(commentInput, new LayoutParams(0, -2, 1));
+        input.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         input.addView(button(R.string.detail_send, new View.OnClickListener() {
             public void onClick(View v) {
                 new Thread(new CommentSendTask(WeShopCommentListView.this)).start();

@@ -96,12 +96,12 @@ public class WeShopDetailPageView extends LinearLayout {
         });
         topBar.addView(tabSpinner);
         ScrollView scroll = new ScrollView(activity);
-        addView(scroll, new LayoutParams(-1, 0, 1));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         content = row(scroll, VERTICAL);
-        content.addView(gallery, -1, activity.screenWidth * 739 / 1000);
+        content.addView(gallery, LayoutParams.MATCH_PARENT, activity.screenWidth * 739 / 1000);
         gallery.setOnItemClickListener(new WeShopDetailAlbumItemListener(this));
         buyersGrid.setNumColumns(8);
-        content.addView(buyersGrid, -1, activity.screenWidth / 8);
+        content.addView(buyersGrid, LayoutParams.MATCH_PARENT, activity.screenWidth / 8);
         button(content, R.string.detail_all_pictures, new OpenPicturesClickListener(this), 0);
         titleText = text(content, "");
         priceText = text(content, "");
@@ -113,9 +113,9 @@ public class WeShopDetailPageView extends LinearLayout {
 
         LinearLayout specHeader = row(content, HORIZONTAL);
         specHeader.setOnClickListener(new WeShopDetailToggleListener(this));
-        text(specHeader, activity.getString(R.string.detail_choose_spec)).setLayoutParams(new LayoutParams(0, -2, 1));
+        text(specHeader, activity.getString(R.string.detail_choose_spec)).setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         arrowView = text(specHeader, "\u25bc");
-        content.addView(clip, -1, 0);
+        content.addView(clip, LayoutParams.MATCH_PARENT, 0);
         descriptionLayout = row(clip, VERTICAL);
         descriptionLayout.setVisibility(INVISIBLE);
         primaryRow = row(descriptionLayout, HORIZONTAL);
@@ -134,7 +134,7 @@ public class WeShopDetailPageView extends LinearLayout {
         emptyCommentText = text(emptyCommentLayout, "");
         LinearLayout inputRow = row(comments, HORIZONTAL);
         commentInput.setBackgroundResource(R.drawable.comment_default_bg_transparent);
-        inputRow.addView(commentInput, new LayoutParams(0, -2, 1));
+        inputRow.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         button(inputRow, R.string.detail_send, new CommentSendClickListener(this), 0);
         descriptionText = text(content, "");
         LinearLayout shop = row(content, VERTICAL);
@@ -180,7 +180,7 @@ public class WeShopDetailPageView extends LinearLayout {
         Button button = new Button(activity);
         button.setText(label instanceof String ? (String) label : activity.getString((Integer) label));
         button.setOnClickListener(listener);
-        parent.addView(button, weight == 0 ? new LayoutParams(-2, -2) : new LayoutParams(0, -2, weight));
+        parent.addView(button, weight == 0 ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT) : new LayoutParams(0, LayoutParams.WRAP_CONTENT, weight));
         return button;
     }
 
@@ -252,7 +252,7 @@ public class WeShopDetailPageView extends LinearLayout {
         for (int i = 0; urls != null && i < urls.size(); i++) {
             ImageView image = new ImageView(activity);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            list.addView(image, -1, height);
+            list.addView(image, LayoutParams.MATCH_PARENT, height);
             activity.imageLoader.loadImage(activity, AppUtil.getImageUrl(activity, urls.get(i), activity.screenWidth, height), image, activity.defaultImage, activity.screenWidth, height, null, 0);
         }
         return scroll;

@@ -46,7 +46,7 @@ public class WeShopEvaluationView extends LinearLayout {
         addView(frame);
         contentLayout = new LinearLayout(activity);
         contentLayout.setOrientation(VERTICAL);
-        frame.addView(contentLayout, new RelativeLayout.LayoutParams(-1, -2));
+        frame.addView(contentLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         contentEdit = new EditText(activity);
         contentEdit.setMinLines(4);
         contentEdit.addTextChangedListener(new WeShopEvaluationTextWatcher(this));
@@ -57,7 +57,7 @@ public class WeShopEvaluationView extends LinearLayout {
         picLayout.setId(R.id.weshop_evaluation_pic_layout);
         picLayout.setOrientation(VERTICAL);
         picLayout.setGravity(android.view.Gravity.RIGHT);
-        frame.addView(picLayout, new RelativeLayout.LayoutParams(-1, -2));
+        frame.addView(picLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         picIcon = new ImageView(activity);
         picIcon.setImageResource(0x7f0200aa);
         picIcon.setOnClickListener(new WeShopEvaluationPicClickListener(this));
@@ -65,7 +65,7 @@ public class WeShopEvaluationView extends LinearLayout {
         picGrid = new GridView(activity);
         picGrid.setNumColumns(4);
         picGrid.setVisibility(GONE);
-        picLayout.addView(picGrid, -1, activity.screenWidth / 2);
+        picLayout.addView(picGrid, LayoutParams.MATCH_PARENT, activity.screenWidth / 2);
         Button submit = new Button(activity);
         submit.setText(R.string.evaluation_submit);
         submit.setOnClickListener(new WeShopEvaluationSubmitListener(this, item));

@@ -18,6 +18,6 @@ public final class WeShopFriendDynamicView extends FrameLayout {
     public void a(BaseActivity activity, FriendDynamicResult result) {
         ListView list = new ListView(activity);
         list.setAdapter(new FriendDynamicAdapter(this, activity, result.items));
-        addView(list, -1, -1);
+        addView(list, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 }

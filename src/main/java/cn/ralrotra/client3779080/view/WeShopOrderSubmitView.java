@@ -40,8 +40,8 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
         quantityView = new TextView(activity);
         submitView = new TextView(activity);
         addView(infoView);
-        addView(quantityView, -1, 120);
-        addView(submitView, -1, 120);
+        addView(quantityView, LayoutParams.MATCH_PARENT, 120);
+        addView(submitView, LayoutParams.MATCH_PARENT, 120);
         quantityView.setOnClickListener(this);
         new ViewLoader(activity, "/weshop/order/WsOrderConfirm.json?" + item.actionParam) {
             void done(JsonNode node) {

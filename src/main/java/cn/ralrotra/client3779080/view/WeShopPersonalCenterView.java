@@ -66,7 +66,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements OnActivity
             row.rowLayout = new LinearLayout(activity);
             row.rowLayout.setPadding(32, 24, 32, 24);
             row.titleView = text(row.rowLayout, data.title);
-            row.titleView.setLayoutParams(new LayoutParams(0, -2, 1));
+            row.titleView.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             row.badgeView = new LayoutImageView(activity, null);
             ImageView more = new ImageView(activity);
             more.setImageResource(R.drawable.more);
@@ -76,7 +76,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements OnActivity
             row.divider.setBackgroundColor(0xffdddddd);
             holder.bind(row, data);
             addView(row.rowLayout);
-            addView(row.divider, -1, 1);
+            addView(row.divider, LayoutParams.MATCH_PARENT, 1);
         }
     }
 

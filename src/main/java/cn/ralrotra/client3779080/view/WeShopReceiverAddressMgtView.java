@@ -37,9 +37,9 @@ public final class WeShopReceiverAddressMgtView extends LinearLayout implements 
         Button add = new Button(activity);
         add.setText(R.string.add_address);
         add.setOnClickListener(this);
-        addView(add, -1, -2);
+        addView(add, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         listView = new ListView(activity);
-        addView(listView, -1, -1);
+        addView(listView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         activity.addResultListener(this);
         load();
     }

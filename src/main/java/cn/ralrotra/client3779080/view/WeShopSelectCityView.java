@@ -33,7 +33,7 @@ public final class WeShopSelectCityView extends FrameLayout {
         CityListInfo info = (CityListInfo) activity.getIntent().getSerializableExtra("cityListInfo");
         ListView list = new ListView(activity);
         list.setAdapter(new CityListAdapter(this, activity, info.cities));
-        addView(list, -1, -1);
+        addView(list, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         activity.addResultListener(new CityResultListener(this));
     }
 

@@ -41,7 +41,7 @@ public class WeShopShopHomeView extends LinearLayout {
         adapter = new ShopHomeAdapter(this, activity, new ArrayList());
         ListView list = new ListView(activity);
         list.setAdapter(adapter);
-        addView(list, new LayoutParams(-1, 0, 1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         loadData(this);
     }
 

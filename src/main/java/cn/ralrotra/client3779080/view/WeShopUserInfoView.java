@@ -61,7 +61,7 @@ public class WeShopUserInfoView extends LinearLayout {
             countViews[i].setTextColor(0xffd32f2f);
             countViews[i].setVisibility(GONE);
             cell.addView(countViews[i]);
-            ((LinearLayout) findViewById(R.id.member_counts)).addView(cell, new LayoutParams(0, -2, 1));
+            ((LinearLayout) findViewById(R.id.member_counts)).addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         String[] actions = getResources().getStringArray(R.array.member_actions);
         for (int i = 0; i < actions.length; i++) {
@@ -116,7 +116,7 @@ public class WeShopUserInfoView extends LinearLayout {
         for (CityGroup group : result.groups) {
             TextView row = text(group.title);
             row.setOnClickListener(new UserInfoSectionClickListener(this, group));
-            groupLayout.addView(row, new LayoutParams(-1, 96));
+            groupLayout.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 96));
         }
     }
 
