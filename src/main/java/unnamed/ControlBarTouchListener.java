@@ -21,32 +21,32 @@ final class ControlBarTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // ACTION_DOWN: remember the raw Y, clear the moved flag and arm dragging.
             case MotionEvent.ACTION_DOWN:
-                HtmlModeActivity.setProgressValue(this.parent.holder.activity, (int) motionEvent.getRawY());
-                HtmlModeActivity.setErrorShown(this.parent.holder.activity, false);
-                HtmlModeActivity.setLoading(this.parent.holder.activity, true);
+                HtmlModeActivity.setLastTouchY(this.parent.holder.activity, (int) motionEvent.getRawY());
+                HtmlModeActivity.setDragMoved(this.parent.holder.activity, false);
+                HtmlModeActivity.setDragArmed(this.parent.holder.activity, true);
                 break;
             case MotionEvent.ACTION_UP:
                 // On release the toolbar becomes VISIBLE and the home and share buttons GONE,
                 // unless the moved flag is set.
-                if (!HtmlModeActivity.isErrorShown(this.parent.holder.activity) && HtmlModeActivity.getToolbar(this.parent.holder.activity).getVisibility() != View.VISIBLE) {
+                if (!HtmlModeActivity.isDragMoved(this.parent.holder.activity) && HtmlModeActivity.getToolbar(this.parent.holder.activity).getVisibility() != View.VISIBLE) {
                     HtmlModeActivity.getToolbar(this.parent.holder.activity).setVisibility(View.VISIBLE);
                     HtmlModeActivity.getHomeButton(this.parent.holder.activity).setVisibility(View.GONE);
                     HtmlModeActivity.getShareButton(this.parent.holder.activity).setVisibility(View.GONE);
                 }
                 // Dragging is disarmed on every release.
-                HtmlModeActivity.setLoading(this.parent.holder.activity, false);
+                HtmlModeActivity.setDragArmed(this.parent.holder.activity, false);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE: shift by the Y change since the last recorded point; moves of 5 px
                 // or less are ignored.
-                int rawY = ((int) motionEvent.getRawY()) - HtmlModeActivity.getProgressValue(this.parent.holder.activity);
+                int rawY = ((int) motionEvent.getRawY()) - HtmlModeActivity.getLastTouchY(this.parent.holder.activity);
                 int left = HtmlModeActivity.getHomeButton(this.parent.holder.activity).getLeft();
                 int left2 = view.getLeft();
                 int top = rawY + view.getTop();
                 int right = HtmlModeActivity.getHomeButton(this.parent.holder.activity).getRight();
                 int right2 = view.getRight();
                 int bottom = rawY + view.getBottom();
-                if (HtmlModeActivity.isLoading(this.parent.holder.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5)) {
+                if (HtmlModeActivity.isDragArmed(this.parent.holder.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5)) {
                     // Clamp into the content area keeping the height, e.g. top -12 with height 80
                     // becomes 0 to 80.
                     if (top < 0) {
@@ -61,7 +61,7 @@ final class ControlBarTouchListener implements View.OnTouchListener {
                     HtmlModeActivity.getHomeButton(this.parent.holder.activity).layout(left, top, right, bottom);
                     // This drag does not set the moved flag, so the release still shows the
                     // toolbar.
-                    HtmlModeActivity.setProgressValue(this.parent.holder.activity, (int) motionEvent.getRawY());
+                    HtmlModeActivity.setLastTouchY(this.parent.holder.activity, (int) motionEvent.getRawY());
                     break;
                 }
         }

@@ -23,14 +23,14 @@ final class HtmlBackTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // ACTION_DOWN: remember the raw Y, arm dragging and clear the moved flag.
             case MotionEvent.ACTION_DOWN:
-                HtmlModeActivity.setProgressValue(this.parent.holder.activity, (int) motionEvent.getRawY());
-                HtmlModeActivity.setLoading(this.parent.holder.activity, true);
-                HtmlModeActivity.setErrorShown(this.parent.holder.activity, false);
+                HtmlModeActivity.setLastTouchY(this.parent.holder.activity, (int) motionEvent.getRawY());
+                HtmlModeActivity.setDragArmed(this.parent.holder.activity, true);
+                HtmlModeActivity.setDragMoved(this.parent.holder.activity, false);
                 break;
             case MotionEvent.ACTION_UP:
                 // ACTION_UP: a tap with no drag goes back in web history, or asks to exit when
                 // there is no history.
-                if (!HtmlModeActivity.isErrorShown(this.parent.holder.activity)) {
+                if (!HtmlModeActivity.isDragMoved(this.parent.holder.activity)) {
                     if (!this.parent.holder.activity.webView.canGoBack()) {
                         new AlertDialog.Builder(this.parent.holder.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375).setPositiveButton(2131165221, new ExitDialogListener(this)).setNegativeButton(2131165222, new ExitCancelListener(this)).show();
                         // Consumed too, so the button's click does not ask a second time.
@@ -42,12 +42,12 @@ final class HtmlBackTouchListener implements View.OnTouchListener {
                         break;
                     }
                 } else {
-                    HtmlModeActivity.setLoading(this.parent.holder.activity, false);
+                    HtmlModeActivity.setDragArmed(this.parent.holder.activity, false);
                     break;
                 }
             case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE: shift both views by the Y change since the last recorded point.
-                int rawY = ((int) motionEvent.getRawY()) - HtmlModeActivity.getProgressValue(this.parent.holder.activity);
+                int rawY = ((int) motionEvent.getRawY()) - HtmlModeActivity.getLastTouchY(this.parent.holder.activity);
                 int left = view.getLeft();
                 int left2 = HtmlModeActivity.getShareButton(this.parent.holder.activity).getLeft();
                 int top = rawY + view.getTop();
@@ -55,7 +55,7 @@ final class HtmlBackTouchListener implements View.OnTouchListener {
                 int right2 = HtmlModeActivity.getShareButton(this.parent.holder.activity).getRight();
                 int bottom = rawY + view.getBottom();
                 // Moves of 5 px or less are ignored, so small jitter still counts as a tap.
-                if (HtmlModeActivity.isLoading(this.parent.holder.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5)) {
+                if (HtmlModeActivity.isDragArmed(this.parent.holder.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5)) {
                     // Clamp into the content area keeping the height, e.g. height 80 and content
                     // 1000 keep top between 0 and 920.
                     if (top < 0) {
@@ -68,10 +68,10 @@ final class HtmlBackTouchListener implements View.OnTouchListener {
                     }
                     view.layout(left, top, right, bottom);
                     HtmlModeActivity.getShareButton(this.parent.holder.activity).layout(left2, top, right2, bottom);
-                    HtmlModeActivity.setProgressValue(this.parent.holder.activity, (int) motionEvent.getRawY());
+                    HtmlModeActivity.setLastTouchY(this.parent.holder.activity, (int) motionEvent.getRawY());
                     // Marks the gesture as a drag, so the following ACTION_UP only disarms
                     // dragging.
-                    HtmlModeActivity.setErrorShown(this.parent.holder.activity, true);
+                    HtmlModeActivity.setDragMoved(this.parent.holder.activity, true);
                     break;
                 }
         }

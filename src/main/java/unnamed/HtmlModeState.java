@@ -38,6 +38,6 @@ public final class HtmlModeState implements Runnable {
             }
         }
         activity.handler.post(new HtmlModeInitializer(this));
-        activity.handler.postDelayed(HtmlModeActivity.getTimeoutTask(activity), HtmlModeActivity.isFinishRequested(activity) ? BANNER_MILLIS : 0);
+        activity.handler.postDelayed(HtmlModeActivity.getBannerFadeTask(activity), HtmlModeActivity.isBannerIconLoaded(activity) ? BANNER_MILLIS : 0);
     }
 }

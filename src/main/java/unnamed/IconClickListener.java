@@ -17,7 +17,7 @@ final class IconClickListener implements View.OnClickListener {
         // the pending timeout dropped and the banner hidden.
         if (this.task.items.size() > 0) {
             ActionDispatcher.dispatch(this.task.activity, (ActionItem) this.task.items.get(0), null);
-            this.task.activity.handler.removeCallbacks(HtmlModeActivity.getTimeoutTask(this.task.activity));
+            this.task.activity.handler.removeCallbacks(HtmlModeActivity.getBannerFadeTask(this.task.activity));
             HtmlModeActivity.getBannerLayout(this.task.activity).setVisibility(View.GONE);
         }
     }

@@ -73,7 +73,7 @@ public final class IconLoadTask extends AsyncTask {
             if (this.activity.advInfo.linkType == 0) {
                 this.imageView.setOnClickListener(new IconClickListener(this));
             }
-            HtmlModeActivity.setFinishRequested(this.activity, true);
+            HtmlModeActivity.setBannerIconLoaded(this.activity, true);
         }
         // Counted down even when no icon loaded, so waiters are released on failure too.
         HtmlModeActivity.getLoadLatch().countDown();

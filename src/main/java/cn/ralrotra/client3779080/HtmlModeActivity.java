@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 
 import com.nd.analytics.NdAnalytics;
 
-import java.util.ArrayList;
 import java.util.Stack;
 import java.util.concurrent.CountDownLatch;
 
@@ -39,9 +38,9 @@ public class HtmlModeActivity extends Activity {
      * it; each page starts a new one.
      */
     private static CountDownLatch loadLatch = new CountDownLatch(1);
-    private boolean errorShown;
-    private boolean loading;
-    private int progressValue;
+    private boolean dragMoved;
+    private boolean dragArmed;
+    private int lastTouchY;
     private ValueCallback fileChooserCallback;
     public AdvInfo advInfo;
     private ImageView backButton;
@@ -57,31 +56,28 @@ public class HtmlModeActivity extends Activity {
     private ImageView menuButton;
     public String title;
     private ImageView homeButton;
-    private boolean finishRequested;
+    private boolean bannerIconLoaded;
     private HtmlWebViewClient webClient;
     private int contentHeight;
     public WebModeInfo webModeInfo;
     public Stack sessionStack;
-    private Runnable timeoutTask;
+    private Runnable bannerFadeTask;
     
     public HtmlModeActivity()
     {
         this.handler = new Handler();
         this.subtitle = "";
         this.sessionStack = new Stack();
-        new Stack();
-        new ArrayList();
-        new StringBuilder();
-        this.loading = false;
-        this.errorShown = false;
-        this.finishRequested = false;
-        this.timeoutTask = new FadeOutRunnable(this);
+        this.dragArmed = false;
+        this.dragMoved = false;
+        this.bannerIconLoaded = false;
+        this.bannerFadeTask = new FadeOutRunnable(this);
     }
     
-    public static int setProgressValue(HtmlModeActivity activity, int progressValue)
+    public static int setLastTouchY(HtmlModeActivity activity, int lastTouchY)
     {
-        activity.progressValue = progressValue;
-        return progressValue;
+        activity.lastTouchY = lastTouchY;
+        return lastTouchY;
     }
     
     public static ImageView setShareButton(HtmlModeActivity activity, ImageView shareButton)
@@ -166,9 +162,9 @@ public class HtmlModeActivity extends Activity {
         return activity.webClient;
     }
     
-    public static Runnable getTimeoutTask(HtmlModeActivity activity)
+    public static Runnable getBannerFadeTask(HtmlModeActivity activity)
     {
-        return activity.timeoutTask;
+        return activity.bannerFadeTask;
     }
     
     public static CountDownLatch getLoadLatch()
@@ -176,16 +172,16 @@ public class HtmlModeActivity extends Activity {
         return loadLatch;
     }
     
-    public static boolean setLoading(HtmlModeActivity activity, boolean loading)
+    public static boolean setDragArmed(HtmlModeActivity activity, boolean dragArmed)
     {
-        activity.loading = loading;
-        return loading;
+        activity.dragArmed = dragArmed;
+        return dragArmed;
     }
     
-    public static boolean setErrorShown(HtmlModeActivity activity, boolean errorShown)
+    public static boolean setDragMoved(HtmlModeActivity activity, boolean dragMoved)
     {
-        activity.errorShown = errorShown;
-        return errorShown;
+        activity.dragMoved = dragMoved;
+        return dragMoved;
     }
     
     public static ImageView setMenuButton(HtmlModeActivity activity, ImageView menuButton)
@@ -194,16 +190,16 @@ public class HtmlModeActivity extends Activity {
         return menuButton;
     }
     
-    // Always marks the activity as finish-requested, whatever is passed in
-    public static boolean setFinishRequested(HtmlModeActivity activity, boolean finishRequested)
+    // Always marks the banner icon as loaded, whatever is passed in
+    public static boolean setBannerIconLoaded(HtmlModeActivity activity, boolean bannerIconLoaded)
     {
-        activity.finishRequested = true;
+        activity.bannerIconLoaded = true;
         return true;
     }
     
-    public static boolean isFinishRequested(HtmlModeActivity activity)
+    public static boolean isBannerIconLoaded(HtmlModeActivity activity)
     {
-        return activity.finishRequested;
+        return activity.bannerIconLoaded;
     }
     
     public static ImageView setHomeButton(HtmlModeActivity activity, ImageView homeButton)
@@ -217,9 +213,9 @@ public class HtmlModeActivity extends Activity {
         return activity.homeButton;
     }
     
-    public static int getProgressValue(HtmlModeActivity activity)
+    public static int getLastTouchY(HtmlModeActivity activity)
     {
-        return activity.progressValue;
+        return activity.lastTouchY;
     }
     
     public static ImageView getMenuButton(HtmlModeActivity activity)
@@ -227,9 +223,9 @@ public class HtmlModeActivity extends Activity {
         return activity.menuButton;
     }
     
-    public static boolean isLoading(HtmlModeActivity activity)
+    public static boolean isDragArmed(HtmlModeActivity activity)
     {
-        return activity.loading;
+        return activity.dragArmed;
     }
     
     public static int getContentHeight(HtmlModeActivity activity)
@@ -237,9 +233,9 @@ public class HtmlModeActivity extends Activity {
         return activity.contentHeight;
     }
     
-    public static boolean isErrorShown(HtmlModeActivity activity)
+    public static boolean isDragMoved(HtmlModeActivity activity)
     {
-        return activity.errorShown;
+        return activity.dragMoved;
     }
     
     @Override
