@@ -17,7 +17,7 @@ final class ApproveSuccessRunnable implements Runnable {
         // The count is raised locally by one rather than reloaded, e.g. 4 becomes 5 and the label
         // reads the approve text + " 5".
         this.owner.owner.item.likeCount++;
-        this.owner.owner.holder.ratingText.setText(this.owner.owner.adapter.activity.getResources().getString(R.string.approve) + " " + this.owner.owner.item.likeCount);
+        this.owner.owner.holder.likeCountText.setText(this.owner.owner.adapter.activity.getResources().getString(R.string.approve) + " " + this.owner.owner.item.likeCount);
         Toast.makeText(this.owner.owner.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
     }
 }

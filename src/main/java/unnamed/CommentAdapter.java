@@ -67,11 +67,11 @@ public final class CommentAdapter extends BaseListAdapter {
             holder.levelIcon = (ImageView)convertView.findViewById(R.id.img_expert);
             holder.content = (TextView)convertView.findViewById(R.id.txt_content);
             holder.time = (TextView)convertView.findViewById(R.id.txt_time);
-            holder.picIcon = (ImageView)convertView.findViewById(R.id.ib_quote);
-            holder.replyCount = (TextView)convertView.findViewById(R.id.txt_pic_count);
+            holder.replyButton = (ImageView)convertView.findViewById(R.id.ib_quote);
+            holder.deleteLabel = (TextView)convertView.findViewById(R.id.txt_pic_count);
             holder.pictures = (LayoutImageView)convertView.findViewById(R.id.comment_pics);
-            holder.ratingText = (TextView)convertView.findViewById(R.id.txt_rating);
-            holder.picContainer = (LinearLayout)convertView.findViewById(R.id.ll_pic_count);
+            holder.likeCountText = (TextView)convertView.findViewById(R.id.txt_rating);
+            holder.likeContainer = (LinearLayout)convertView.findViewById(R.id.ll_pic_count);
             convertView.setTag(holder);
         } else {
             holder = (WeShopCommentViewHolder)convertView.getTag();
@@ -81,12 +81,12 @@ public final class CommentAdapter extends BaseListAdapter {
         // Type 222 shows the like container with its label and count, e.g. the label followed by "
         // 5", and hides the reply icon; other types do the reverse.
         if (WeShopCommentListView.getRequestParams(this.view).type == 222) {
-            holder.picContainer.setVisibility(View.VISIBLE);
-            holder.picIcon.setVisibility(View.GONE);
-            holder.ratingText.setText(this.activity.getResources().getString(R.string.approve) + " " + item.likeCount);
+            holder.likeContainer.setVisibility(View.VISIBLE);
+            holder.replyButton.setVisibility(View.GONE);
+            holder.likeCountText.setText(this.activity.getResources().getString(R.string.approve) + " " + item.likeCount);
         } else {
-            holder.picIcon.setVisibility(View.VISIBLE);
-            holder.picContainer.setVisibility(View.GONE);
+            holder.replyButton.setVisibility(View.VISIBLE);
+            holder.likeContainer.setVisibility(View.GONE);
         }
         
         if (item.pictures != null && item.pictures.size() > 0) {
@@ -126,18 +126,18 @@ public final class CommentAdapter extends BaseListAdapter {
             holder.time.setText(item.time);
         } else holder.time.setVisibility(View.GONE);
         
-        // The replyCount view carries the remove action and is shown only for items whose canReply
-        // flag is set.
-        if (item.canReply) {
-            holder.replyCount.setVisibility(View.VISIBLE);
-            holder.replyCount.setOnClickListener(new RemoveClickListener(this, item, position));
-        } else holder.replyCount.setVisibility(View.GONE);
+        // The delete label carries the remove action and is shown only for comments the user may
+        // delete.
+        if (item.deletable) {
+            holder.deleteLabel.setVisibility(View.VISIBLE);
+            holder.deleteLabel.setOnClickListener(new RemoveClickListener(this, item, position));
+        } else holder.deleteLabel.setVisibility(View.GONE);
         // Listeners are created anew on each bind, so a recycled row acts on its current item and
         // position.
-        holder.picIcon.setOnClickListener(new ReplyClickListener(this, item, position));
+        holder.replyButton.setOnClickListener(new ReplyClickListener(this, item, position));
         // The like listener keeps the holder so that a successful like can update this row's
-        // rating text.
-        holder.picContainer.setOnClickListener(new LikeClickListener(this, item, holder));
+        // like count.
+        holder.likeContainer.setOnClickListener(new LikeClickListener(this, item, holder));
         holder.avatar.setOnClickListener(new AuthorClickListener(this, item));
         return convertView;
     }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 /**
  * One comment as the server's comment lists give it. The two comment lists read some values under
- * other names (badge/badgeType, pictures/images, time/extra, canReply/deletable, userId/homepageUid/
- * replyTarget); each pair holds the same value.
+ * other names (badge/badgeType, pictures/images, time/extra, userId/homepageUid/replyTarget); each
+ * pair holds the same value.
  */
 public final class CommentItem {
     public long commentId;
@@ -23,7 +23,6 @@ public final class CommentItem {
     public ArrayList<String> images;
     public int likeCount;
     /** The user may delete this comment. */
-    public boolean canReply;
     public boolean deletable;
 
     public CommentItem(JsonNode node) {
@@ -36,6 +35,6 @@ public final class CommentItem {
         badge = badgeType = node.getInt("badge");
         pictures = images = node.getStrings("pictures");
         likeCount = node.getInt("likeCount");
-        canReply = deletable = node.getBoolean("deletable");
+        deletable = node.getBoolean("deletable");
     }
 }

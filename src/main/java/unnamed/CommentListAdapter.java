@@ -102,7 +102,7 @@ public final class CommentListAdapter extends BaseAdapter {
             holder.content = ((TextView)convertView.findViewById(R.id.detail_comment_content));
             holder.extra = ((TextView)convertView.findViewById(R.id.comment_extra));
             holder.replyButton = ((ImageView)convertView.findViewById(R.id.detail_comment_comment));
-            holder.replyLabel = ((TextView)convertView.findViewById(R.id.img_comment));
+            holder.deleteLabel = ((TextView)convertView.findViewById(R.id.img_comment));
             holder.images = ((LayoutImageView)convertView.findViewById(R.id.detail_comment_imgs));
 
             //给视图添加(存储)持有者标签
@@ -189,15 +189,15 @@ public final class CommentListAdapter extends BaseAdapter {
         if (item.deletable) {
             // The delete label shows only for comments flagged deletable. Its listener is attached
             // either way, but a GONE view receives no clicks.
-            holder.replyLabel.setVisibility(View.VISIBLE);
+            holder.deleteLabel.setVisibility(View.VISIBLE);
         }
         //否则隐藏回复标签
         else {
-            holder.replyLabel.setVisibility(View.GONE);
+            holder.deleteLabel.setVisibility(View.GONE);
         }
 
         //设置点击监听器
-        holder.replyLabel.setOnClickListener(new DeleteCommentClickListener(this, item, position));
+        holder.deleteLabel.setOnClickListener(new DeleteCommentClickListener(this, item, position));
         // Listeners are rebuilt on every bind so they hold the current item and position, not
         // those a recycled row was first bound to.
         holder.replyButton.setOnClickListener(new DetailReplyClickListener(this, item, position));

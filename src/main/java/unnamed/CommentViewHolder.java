@@ -18,7 +18,7 @@ final class CommentViewHolder {
     TextView content;
     TextView extra;
     ImageView badge;
-    TextView replyLabel;
+    TextView deleteLabel;
     ImageView replyButton;
     LayoutImageView images;
 

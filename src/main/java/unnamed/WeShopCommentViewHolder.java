@@ -17,10 +17,10 @@ public final class WeShopCommentViewHolder {
   ImageView levelIcon;
   TextView time;
   TextView content;
-  TextView ratingText;
-  TextView replyCount;
-  LinearLayout picContainer;
-  ImageView picIcon;
+  TextView likeCountText;
+  TextView deleteLabel;
+  LinearLayout likeContainer;
+  ImageView replyButton;
   LayoutImageView pictures;
 
   WeShopCommentViewHolder(WeShopCommentListView view) {
