@@ -25,12 +25,12 @@ public final class LoadContentRunnable implements Runnable
 				// Page 1 starts a new content buffer; later pages keep the existing one.
 				if (view.CurrentPage == 1)
 					view.webcontent = new StringBuilder();
-				int NoOptimize = view.p.getInt("NoOptimize", 0);
-				view.NightMode = view.p.getBoolean("NightMode", false);
+				int NoOptimize = view.preferences.getInt("NoOptimize", 0);
+				view.NightMode = view.preferences.getBoolean("NightMode", false);
 				view.contentshowInfo = AppUtil.getContentShowInfo(
-						view.context, view.ai.itemType,
-						view.ai.itemId, view.url, view.ai.extra,
-						view.CurrentPage, NoOptimize, view.NavID, view.Refresh,view.screenwidth,view.ai,view.Refresh=="1");
+						view.context, view.actionItem.itemType,
+						view.actionItem.itemId, view.url, view.actionItem.extra,
+						view.CurrentPage, NoOptimize, view.NavID, view.Refresh,view.screenwidth,view.actionItem,view.Refresh=="1");
 				// Refresh applies to this one request and is reset afterwards.
 				view.Refresh="0";
 				view.progressDialog.dismiss();

@@ -13,7 +13,7 @@ public final class TextSizeChoiceListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int[] sizes = { android.R.style.TextAppearance_Small, android.R.style.TextAppearance_Medium, android.R.style.TextAppearance_Large };
-        listener.view.p.edit().putInt("txtSize", sizes[which]).commit();
+        listener.view.preferences.edit().putInt("txtSize", sizes[which]).commit();
         listener.view.dialog.dismiss();
         listener.view.mHandler.post(new LoadDataRunnable(listener.view));
     }

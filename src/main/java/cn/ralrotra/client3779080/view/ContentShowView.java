@@ -48,8 +48,8 @@ import unnamed.ToolbarDragListener;
  */
 public class ContentShowView extends FrameLayout implements OnActivityResultListener {
     public BaseActivity context;
-    public SharedPreferences p;
-    public ActionItem ai;
+    public SharedPreferences preferences;
+    public ActionItem actionItem;
     public String url;
     public String webUrl;
     public String OrgURL = "";
@@ -76,12 +76,12 @@ public class ContentShowView extends FrameLayout implements OnActivityResultList
     private ContentShowCallback showCallback = new ContentRefreshAction(this);
     private ReloadCallback reloadCallback = new ContentReloadAction(this);
 
-    public ContentShowView(BaseActivity context, ActionItem ai) {
+    public ContentShowView(BaseActivity context, ActionItem actionItem) {
         super(context);
         this.context = context;
-        this.ai = ai;
-        url = ai.url;
-        p = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+        this.actionItem = actionItem;
+        url = actionItem.url;
+        preferences = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         screenwidth = context.screenWidth;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         webView = new InnerWebView(this);
@@ -108,7 +108,7 @@ public class ContentShowView extends FrameLayout implements OnActivityResultList
         webcontent.append(contentshowInfo.content);
         webUrl = contentshowInfo.webUrl;
         OrgURL = webUrl;
-        findViewById(R.id.content_share).setOnClickListener(new ShareClickListener(this, ai, contentshowInfo.shareInfo));
+        findViewById(R.id.content_share).setOnClickListener(new ShareClickListener(this, actionItem, contentshowInfo.shareInfo));
         render();
         showCallback.onRefresh();
         if (mMenu != null)
@@ -156,11 +156,11 @@ public class ContentShowView extends FrameLayout implements OnActivityResultList
     }
 
     public String getHtml() {
-        int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+        int size = preferences.getInt("txtSize", android.R.style.TextAppearance_Small);
         String font = size == android.R.style.TextAppearance_Small ? "14px" : size == android.R.style.TextAppearance_Medium ? "18px" : "22px";
         return "<html><head><meta name=\"viewport\" content=\"width=device-width\"/><style>body{font-size:" + font
                 + (NightMode ? ";background:#111;color:#bbb}" : ";background:#fff;color:#222}") + "img{max-width:100%}"
-                + (p.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "") + "</style></head><body><h3>" + contentshowInfo.title + "</h3>"
+                + (preferences.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "") + "</style></head><body><h3>" + contentshowInfo.title + "</h3>"
                 + webcontent + "</body></html>";
     }
 
@@ -171,9 +171,9 @@ public class ContentShowView extends FrameLayout implements OnActivityResultList
         if (hasUrl)
             mMenu.add(Menu.NONE, 2, Menu.NONE, R.string.content_browser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
         mMenu.add(Menu.NONE, 3, Menu.NONE, R.string.txtsz).setOnMenuItemClickListener(new TextSizeMenuListener(this));
-        mMenu.add(Menu.NONE, 4, Menu.NONE, p.getInt("ShowImg", 1) == 0 ? R.string.noimage : R.string.image).setOnMenuItemClickListener(new ToggleImageMenuListener(this));
-        mMenu.add(Menu.NONE, 5, Menu.NONE, p.getBoolean("NightMode", false) ? R.string.nightmode : R.string.daymode).setOnMenuItemClickListener(new ToggleNightModeMenuListener(this));
-        mMenu.add(Menu.NONE, 6, Menu.NONE, p.getInt("NoOptimize", 0) == 0 ? R.string.stopoptimize : R.string.startoptimize).setOnMenuItemClickListener(new ToggleOptimizeMenuListener(this));
+        mMenu.add(Menu.NONE, 4, Menu.NONE, preferences.getInt("ShowImg", 1) == 0 ? R.string.noimage : R.string.image).setOnMenuItemClickListener(new ToggleImageMenuListener(this));
+        mMenu.add(Menu.NONE, 5, Menu.NONE, preferences.getBoolean("NightMode", false) ? R.string.nightmode : R.string.daymode).setOnMenuItemClickListener(new ToggleNightModeMenuListener(this));
+        mMenu.add(Menu.NONE, 6, Menu.NONE, preferences.getInt("NoOptimize", 0) == 0 ? R.string.stopoptimize : R.string.startoptimize).setOnMenuItemClickListener(new ToggleOptimizeMenuListener(this));
     }
 
     /** A failed load: the server's actions and, unless it says otherwise, a retry. Called off the UI thread. */
