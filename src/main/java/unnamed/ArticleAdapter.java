@@ -135,7 +135,7 @@ public final class ArticleAdapter extends BaseAdapter
         {
             convertView = this.inflater.inflate(
                     2130903092, null);
-            itemHolder = new ArticleItemHolder(this, (byte) 0);
+            itemHolder = new ArticleItemHolder(this);
             itemHolder.title = (TextView) convertView
                     .findViewById(R.id.article_title);
             itemHolder.image = (ImageView) convertView

@@ -12,6 +12,6 @@ final class ArticleItemHolder {
     ImageView image;
     View divider;
 
-    ArticleItemHolder(ArticleAdapter adapter, byte unused) {
+    ArticleItemHolder(ArticleAdapter adapter) {
     }
 }

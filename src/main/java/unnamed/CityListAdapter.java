@@ -58,7 +58,7 @@ public final class CityListAdapter extends BaseAdapter
       }
       else
       {
-        localCityViewHolder = new CityViewHolder(this, (byte)0);
+        localCityViewHolder = new CityViewHolder(this);
         paramView = this.inflater.inflate(2130903212, null);
         localCityViewHolder.nameView = ((TextView)paramView.findViewById(2131362528));
         paramView.setTag(localCityViewHolder);

@@ -8,6 +8,6 @@ final class GridItemHolder {
     ImageView image;
     TextView title;
 
-    GridItemHolder(ItemGridAdapter adapter, byte unused) {
+    GridItemHolder(ItemGridAdapter adapter) {
     }
 }

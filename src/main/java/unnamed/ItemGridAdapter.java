@@ -163,7 +163,7 @@ public final class ItemGridAdapter extends BaseAdapter
         {
             // Size and title visibility are applied only when a row is inflated. A recycled view
             // keeps what was set when it was created.
-            itemHolder = new GridItemHolder(this, (byte) 0);
+            itemHolder = new GridItemHolder(this);
             convertView = this.inflater.inflate(2130903120,
                     null);
 
