@@ -22,7 +22,7 @@ public final class ActionCommitTask implements Runnable {
             // only on success.
             if (!ActionView.getResponse(view).status.success) {
                 ActionData actionData = ActionView.getResponse(view).status;
-                view.handler.post(new ActionSuccessRunnable(this, actionData));
+                view.handler.post(new ActionFailRunnable(this, actionData));
                 return;
             }
             ActionView.onCommitSuccess(view);

@@ -2,12 +2,12 @@ package unnamed;
 
 import cn.ralrotra.client3779080.view.ActionView;
 
-final class ActionSuccessRunnable  implements Runnable{
+final class ActionFailRunnable  implements Runnable{
 
     private ActionCommitTask task;
     private ActionData result;
 
-    ActionSuccessRunnable(ActionCommitTask task,ActionData actionData) {
+    ActionFailRunnable(ActionCommitTask task,ActionData actionData) {
       this.task = task;
       this.result = actionData;
     }

@@ -37,7 +37,7 @@ final class AddressSaveTask implements Runnable
                     WeShopReceiverAddressAddView.getActivity(outer.view).finish();
                 } else
                 {
-                	WeShopReceiverAddressAddView.getHandler(outer.view).post(new AddressVerifyFailRunnable(this, actionData));
+                	WeShopReceiverAddressAddView.getHandler(outer.view).post(new AddressUpdateFailRunnable(this, actionData));
                 }
             } else
             {

@@ -2,12 +2,12 @@ package unnamed;
 
 import cn.ralrotra.client3779080.view.WeShopReceiverAddressAddView;
 
-final class AddressVerifyFailRunnable implements Runnable
+final class AddressUpdateFailRunnable implements Runnable
 {
 
 	private AddressSaveTask task;
 	private ActionData result;
-	AddressVerifyFailRunnable(AddressSaveTask addressSaveTask,ActionData actionData){
+	AddressUpdateFailRunnable(AddressSaveTask addressSaveTask,ActionData actionData){
     	this.task = addressSaveTask;
     	this.result= actionData;
     }

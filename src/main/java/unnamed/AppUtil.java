@@ -53,11 +53,11 @@ public final class AppUtil {
     }
 
     /** Calls a server path the server handed out (an item's "added" switch) and reads the answer. */
-    public static ImageResult request(Context context, String path) throws Exception {
-        return new ImageResult(HttpClient.request(context, ServerConfig.getServerUrl(context, path) + ServerConfig.getCommonParams(context), 0, true, false));
+    public static FavoriteResult request(Context context, String path) throws Exception {
+        return new FavoriteResult(HttpClient.request(context, ServerConfig.getServerUrl(context, path) + ServerConfig.getCommonParams(context), 0, true, false));
     }
 
-    public static ImageResult fetchImage(Context context, String path) throws Exception {
+    public static FavoriteResult removeFavorite(Context context, String path) throws Exception {
         return request(context, path);
     }
 

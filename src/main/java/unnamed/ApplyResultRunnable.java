@@ -8,10 +8,10 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
  * Main-thread update that marks the cart as added and changes the button label.
  */
 final class ApplyResultRunnable implements Runnable {
-	private ImageResult result;
-	private FetchRunnable task;
+	private FavoriteResult result;
+	private FavoriteAddRunnable task;
 	
-	ApplyResultRunnable(FetchRunnable task, ImageResult result){
+	ApplyResultRunnable(FavoriteAddRunnable task, FavoriteResult result){
 		super();
 		this.task = task;
 		this.result = result;

@@ -5,11 +5,11 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 /**
  * Shows the result's status message as a toast on whatever thread runs this.
  */
-final class ShowDetailDataRunnable implements Runnable {
+final class DetailCommentSendFailRunnable implements Runnable {
     private DetailPageWrapper holder;
     private CommentResult item;
     
-    ShowDetailDataRunnable(DetailPageWrapper holder, CommentResult comment) {this.holder = holder; this.item = comment;}
+    DetailCommentSendFailRunnable(DetailPageWrapper holder, CommentResult comment) {this.holder = holder; this.item = comment;}
     
     @Override
     public final void run() {

@@ -27,7 +27,7 @@ final class DetailPageWrapper implements Runnable {
             if (result.status.success)
                 WeShopDetailPageView.getUiHandler(host.view).post(new AddCommentToListRunnable(this, result));
             else
-                WeShopDetailPageView.getUiHandler(host.view).post(new ShowDetailDataRunnable(this, result));
+                WeShopDetailPageView.getUiHandler(host.view).post(new DetailCommentSendFailRunnable(this, result));
         } catch (Exception e) {
             WeShopDetailPageView.showToast(host.view, activity, e.getMessage());
         }

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 
-public final class FetchRunnable implements Runnable {
+public final class FavoriteAddRunnable implements Runnable {
 	final WeShopDetailPageView view;
 	
-	public FetchRunnable(WeShopDetailPageView view){
+	public FavoriteAddRunnable(WeShopDetailPageView view){
 		super();
 		this.view = view;
 	}
@@ -17,7 +17,7 @@ public final class FetchRunnable implements Runnable {
 	public final void run(){
 		
 		try{
-			ImageResult result = AppUtil.request(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getData(this.view).cart.actionItem.actionParam);
+			FavoriteResult result = AppUtil.request(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getData(this.view).cart.actionItem.actionParam);
 			if(result.status.success)
 				WeShopDetailPageView.getHandler(view).post(new ApplyResultRunnable(this, result));			
 		}catch(Exception exception)

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3779080.view.WeShopDetailPageView;
 
-public final class ImageLoadRunnable implements Runnable {
+public final class FavoriteRemoveRunnable implements Runnable {
     final WeShopDetailPageView view;
     
-    public ImageLoadRunnable(WeShopDetailPageView view) {
+    public FavoriteRemoveRunnable(WeShopDetailPageView view) {
         this.view = view;
     }
     
@@ -14,7 +14,7 @@ public final class ImageLoadRunnable implements Runnable {
         // The result is posted to the content view, so ShowResultRunnable runs on the UI thread;
         // unsuccessful results and exceptions are dropped.
         try {
-            ImageResult result = AppUtil.fetchImage(this.view.getContext(), WeShopDetailPageView.getData(this.view).cart.pendingItem);
+            FavoriteResult result = AppUtil.removeFavorite(this.view.getContext(), WeShopDetailPageView.getData(this.view).cart.pendingItem);
             if (result.status.success) WeShopDetailPageView.getContentView(this.view).post(new ShowResultRunnable(this, result));
         } catch (Exception e) {e.printStackTrace();}
     }

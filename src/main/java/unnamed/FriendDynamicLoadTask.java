@@ -80,7 +80,7 @@ public final class FriendDynamicLoadTask extends AsyncTask {
           // and layoutParams must be set.
           WeShopFriendDynamicView view = new WeShopFriendDynamicView(context);
           view.setLayoutParams(layoutParams);
-          view.a((BaseActivity) context, this.result);
+          view.bindData((BaseActivity) context, this.result);
           container.addView(view);
         }
       } else {

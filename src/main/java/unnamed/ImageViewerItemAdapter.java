@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * Adapter for the viewer's action list; only item types 100 and 105 get content and a listener.
  */
-public final class ImageListAdapter extends BaseAdapter {
+public final class ImageViewerItemAdapter extends BaseAdapter {
     final ImageViewerActivity activity;
     Context context;
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public ImageListAdapter(ImageViewerActivity imageViewerActivity, Context context2, ArrayList arrayList) {
+    public ImageViewerItemAdapter(ImageViewerActivity imageViewerActivity, Context context2, ArrayList arrayList) {
         this.activity = imageViewerActivity;
         this.context = context2;
         this.items = arrayList;

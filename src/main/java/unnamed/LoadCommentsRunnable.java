@@ -18,7 +18,7 @@ public final class LoadCommentsRunnable implements Runnable {
             if (WeShopCommentListView.getRequestParams(this.view).type == 222) cn.ralrotra.client3779080.view.WeShopCommentListView.setCommentPage(this.view, AppUtil.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getRequestParams(this.view).userId, cn.ralrotra.client3779080.view.WeShopCommentListView.getPageIndex(this.view), 20));
             else cn.ralrotra.client3779080.view.WeShopCommentListView.setCommentPage(this.view, AppUtil.fetchOtherComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getRequestParams(this.view).userId, WeShopCommentListView.getPageIndex(this.view), 20));
             if (!WeShopCommentListView.getCommentPage(this.view).status.success) {
-                WeShopCommentListView.getHandler(this.view).post(new LoadingHintRunnable(this));
+                WeShopCommentListView.getHandler(this.view).post(new LoadFailHintRunnable(this));
             } else {
                 // Moves to the server's next page and sets busy to hasMore, so it stays true while
                 // more pages exist.

@@ -5,10 +5,10 @@ import cn.ralrotra.client3779080.view.WeShopCommentListView;
 /**
  * Reads the status message of the current comment page when this runs, not when it was posted.
  */
-final class LoadingHintRunnable implements Runnable {
+final class LoadFailHintRunnable implements Runnable {
     private LoadCommentsRunnable owner;
     
-    LoadingHintRunnable(LoadCommentsRunnable parent) {this.owner = parent;}
+    LoadFailHintRunnable(LoadCommentsRunnable parent) {this.owner = parent;}
     
     @Override
     public final void run() {

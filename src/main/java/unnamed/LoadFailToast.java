@@ -7,11 +7,11 @@ import cn.ralrotra.client3779080.view.MListView;
 /**
  * Runs when the list result reports failure and shows its status message as a short toast.
  */
-final class LoadSuccessToast implements Runnable
+final class LoadFailToast implements Runnable
 {
 	private LoadListTask task;
 
-	LoadSuccessToast(LoadListTask task)
+	LoadFailToast(LoadListTask task)
 	{
 		this.task = task;
 	}

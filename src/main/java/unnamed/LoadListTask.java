@@ -30,7 +30,7 @@ public final class LoadListTask implements Runnable
 			// nothing.
 			if (!MListView.getListResult(listView).status.success)// 如果有错
 			{
-				MListView.getListHandler(listView).post(new LoadSuccessToast(this));
+				MListView.getListHandler(listView).post(new LoadFailToast(this));
 			} else if (MListView.getListResult(listView).items.size() > 0)
 			{
 

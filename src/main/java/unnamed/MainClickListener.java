@@ -6,10 +6,10 @@ import android.view.View;
 import cn.ralrotra.client3779080.main;
 
 final class MainClickListener implements View.OnClickListener {
-    private ImageListAdapter adapter;
+    private ImageViewerItemAdapter adapter;
 
-    MainClickListener(ImageListAdapter imageListAdapter) {
-        this.adapter = imageListAdapter;
+    MainClickListener(ImageViewerItemAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

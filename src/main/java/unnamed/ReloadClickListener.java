@@ -5,10 +5,10 @@ import android.view.View;
 import cn.ralrotra.client3779080.ImageViewerActivity;
 
 final class ReloadClickListener implements View.OnClickListener {
-    private ImageListAdapter adapter;
+    private ImageViewerItemAdapter adapter;
 
-    ReloadClickListener(ImageListAdapter imageListAdapter) {
-        this.adapter = imageListAdapter;
+    ReloadClickListener(ImageViewerItemAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

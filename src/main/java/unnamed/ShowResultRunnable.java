@@ -9,10 +9,10 @@ import cn.ralrotra.client3779080.view.WeShopDetailPageView;
  * and the added flag.
  */
 final class ShowResultRunnable implements Runnable {
-	private ImageResult result;
-	private ImageLoadRunnable holder;
+	private FavoriteResult result;
+	private FavoriteRemoveRunnable holder;
 	
-	ShowResultRunnable(ImageLoadRunnable holder, ImageResult result){
+	ShowResultRunnable(FavoriteRemoveRunnable holder, FavoriteResult result){
 		super();
 		this.holder = holder;
 		this.result = result;

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 
 /** A titled group of a page with one section of items. */
-public final class CityGroup {
+public final class UserInfoGroup {
     public final String title;
     public final Section section;
 
-    CityGroup(JsonNode node) {
+    UserInfoGroup(JsonNode node) {
         title = node.getString("title");
         section = new Section(node.getObject("section"));
     }

@@ -7,14 +7,14 @@ public final class UserInfoResult {
     public final ActionData status;
     public final Member member;
     public final ExtraInfo extraInfo;
-    public final ArrayList<CityGroup> groups = new ArrayList<CityGroup>();
+    public final ArrayList<UserInfoGroup> groups = new ArrayList<UserInfoGroup>();
 
     UserInfoResult(JsonNode node) {
         status = new ActionData(node.getObject("StatusInfo"));
         member = new Member(node.getObject("member"));
         extraInfo = new ExtraInfo(node.getObject("extraInfo"));
         for (JsonNode group : node.getList("groups"))
-            groups.add(new CityGroup(group));
+            groups.add(new UserInfoGroup(group));
     }
 
     public static final class Member {

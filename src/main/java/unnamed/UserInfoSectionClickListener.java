@@ -11,10 +11,10 @@ import cn.ralrotra.client3779080.view.WeShopUserInfoView;
 public final class UserInfoSectionClickListener
   implements View.OnClickListener
 {
-  private CityGroup group;
+  private UserInfoGroup group;
   private WeShopUserInfoView view;
 
-  public UserInfoSectionClickListener(WeShopUserInfoView view, CityGroup group)
+  public UserInfoSectionClickListener(WeShopUserInfoView view, UserInfoGroup group)
   {
     this.view = view;
     this.group = group;

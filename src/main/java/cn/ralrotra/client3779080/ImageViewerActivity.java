@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import unnamed.ActionItem;
 import unnamed.CloseClickListener;
 import unnamed.ErrorWebViewClient;
-import unnamed.ImageListAdapter;
+import unnamed.ImageViewerItemAdapter;
 import unnamed.ImageLoadTask;
 import unnamed.ImageViewerActionListener;
 import unnamed.ImageViewerControls;
@@ -49,7 +49,7 @@ public class ImageViewerActivity extends Activity {
             actions.add(item);
         }
         GridView grid = (GridView) findViewById(R.id.viewer_actions);
-        grid.setAdapter(new ImageListAdapter(this, this, actions));
+        grid.setAdapter(new ImageViewerItemAdapter(this, this, actions));
         grid.setOnTouchListener(new ImageViewerTouchListener(this));
         findViewById(R.id.viewer_close).setOnClickListener(new CloseClickListener(this));
         new ImageLoadTask(this, sourceId).execute();

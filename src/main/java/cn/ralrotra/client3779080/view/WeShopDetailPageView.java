@@ -107,7 +107,7 @@ public class WeShopDetailPageView extends LinearLayout {
         priceText = text(content, "");
         actionButton = button(content, 0x7f070192, new View.OnClickListener() {
             public void onClick(View v) {
-                new Thread(data.cart.added ? new ImageLoadRunnable(WeShopDetailPageView.this) : new FetchRunnable(WeShopDetailPageView.this)).start();
+                new Thread(data.cart.added ? new FavoriteRemoveRunnable(WeShopDetailPageView.this) : new FavoriteAddRunnable(WeShopDetailPageView.this)).start();
             }
         }, 0);
 

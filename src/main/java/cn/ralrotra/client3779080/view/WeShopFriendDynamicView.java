@@ -15,7 +15,7 @@ public final class WeShopFriendDynamicView extends FrameLayout {
     }
 
     /** Shows the loaded updates. */
-    public void a(BaseActivity activity, FriendDynamicResult result) {
+    public void bindData(BaseActivity activity, FriendDynamicResult result) {
         ListView list = new ListView(activity);
         list.setAdapter(new FriendDynamicAdapter(this, activity, result.items));
         addView(list, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -12,7 +12,7 @@ import cn.ralrotra.client3779080.R;
 import unnamed.ActionClickListener;
 import unnamed.ActionDispatcher;
 import unnamed.AppUtil;
-import unnamed.CityGroup;
+import unnamed.UserInfoGroup;
 import unnamed.FilterClickListener;
 import unnamed.UserInfoSectionClickListener;
 import unnamed.OrderCountLoader;
@@ -113,7 +113,7 @@ public class WeShopUserInfoView extends LinearLayout {
         if (extraInfo.item != null)
             showItem(extraInfo.item, extraInfo.item.details);
         groupLayout.removeAllViews();
-        for (CityGroup group : result.groups) {
+        for (UserInfoGroup group : result.groups) {
             TextView row = text(group.title);
             row.setOnClickListener(new UserInfoSectionClickListener(this, group));
             groupLayout.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 96));
