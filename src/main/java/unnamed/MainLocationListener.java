@@ -66,7 +66,7 @@ public final class MainLocationListener
   @Override
   public final void onStatusChanged(String provider, int status, Bundle extras)
   {
-    // Each status is only logged.
+    // Each of the three provider statuses is only logged; any other value is ignored.
     switch (status)
     {
     default:
