@@ -64,8 +64,8 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
                 if (connectivityManager.getBackgroundDataSetting()) {
                     int type = networkInfo.getType();
                     int subtype = networkInfo.getSubtype();
-                    // Mobile data counts only with a known
-                    // subtype and no roaming. Every other network type counts as not connected.
+                    // Wi-Fi counts when connected. Mobile data counts only with a known subtype and
+                    // no roaming. Every other network type counts as not connected.
                     if (type != ConnectivityManager.TYPE_WIFI) {
                         if ((type == ConnectivityManager.TYPE_MOBILE) && (subtype > 0) && (!telephonyManager.isNetworkRoaming())) {
                             connected = networkInfo.isConnected();
