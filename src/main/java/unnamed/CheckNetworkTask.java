@@ -26,7 +26,7 @@ public final class CheckNetworkTask extends Thread {
 
     /** One poll; the push service runs the same. */
     public static void check(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3779080_preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3779080_preferences", Context.MODE_PRIVATE);
         UrlHelper.loginInfo = context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         try {
             String url = ServerConfig.getServerUrl(context, "/utility/PushMsg." + ServerConfig.suffix + "?LastID=")
