@@ -22,11 +22,11 @@ public final class CityListAdapter extends BaseAdapter
   public ArrayList items = new ArrayList();
   final WeShopSelectCityView view;
 
-  public CityListAdapter(WeShopSelectCityView paramWeShopSelectCityView, Context paramContext, ArrayList paramArrayList)
+  public CityListAdapter(WeShopSelectCityView view, Context context, ArrayList items)
   {
-    this.view = paramWeShopSelectCityView;
-    this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.view = view;
+    this.items = items;
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()
@@ -34,72 +34,72 @@ public final class CityListAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    RegionItem localRegionItem = (RegionItem)this.items.get(paramInt);
+    RegionItem item = (RegionItem)this.items.get(position);
     // A null entry returns the given view unchanged.
-    if (localRegionItem != null)
+    if (item != null)
     {
-      CityViewHolder localCityViewHolder;
+      CityViewHolder holder;
       // The tag type is checked so that a recycled view with any other tag is inflated fresh.
-      if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof CityViewHolder)))
+      if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof CityViewHolder)))
       {
-        localCityViewHolder = (CityViewHolder)paramView.getTag();
+        holder = (CityViewHolder)convertView.getTag();
       }
       else
       {
-        localCityViewHolder = new CityViewHolder(this);
-        paramView = this.inflater.inflate(2130903212, null);
-        localCityViewHolder.nameView = ((TextView)paramView.findViewById(2131362528));
-        paramView.setTag(localCityViewHolder);
+        holder = new CityViewHolder(this);
+        convertView = this.inflater.inflate(2130903212, null);
+        holder.nameView = ((TextView)convertView.findViewById(2131362528));
+        convertView.setTag(holder);
       }
-      if (!localRegionItem.name.equals(""))
-        localCityViewHolder.nameView.setText(localRegionItem.name);
+      if (!item.name.equals(""))
+        holder.nameView.setText(item.name);
       else
-        localCityViewHolder.nameView.setText("");
+        holder.nameView.setText("");
       // Touch and click listeners are replaced on every bind so they carry this row's position.
-      paramView.setOnTouchListener(new CityItemTouchListener(this, paramInt));
+      convertView.setOnTouchListener(new CityItemTouchListener(this, position));
       // The leading rows lead back to the upper levels and are highlighted
       switch (WeShopSelectCityView.getLevel(this.view))
       {
       case 1:
-        if (paramInt == 0)
+        if (position == 0)
         {
-          paramView.setBackgroundResource(2131230814);
+          convertView.setBackgroundResource(2131230814);
           break;
         }
-        paramView.setBackgroundResource(2131230813);
+        convertView.setBackgroundResource(2131230813);
         break;
       case 2:
-        if (paramInt == 0)
+        if (position == 0)
         {
-          paramView.setBackgroundResource(2131230814);
+          convertView.setBackgroundResource(2131230814);
           break;
         }
-        if (paramInt == 1)
+        if (position == 1)
         {
           // half-transparent variant of the highlight colour
-          paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(2131230814).replace("#ff", "#7f")));
+          convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.view).getString(2131230814).replace("#ff", "#7f")));
           break;
         }
-        paramView.setBackgroundResource(2131230813);
+        convertView.setBackgroundResource(2131230813);
         break;
       default:
-        paramView.setBackgroundResource(2131230813);
+        convertView.setBackgroundResource(2131230813);
         break;
       }
-      paramView.setOnClickListener(new CityItemClickListener(this, paramInt));
+      convertView.setOnClickListener(new CityItemClickListener(this, position));
     }
-    return paramView;
+    return convertView;
   }
 }

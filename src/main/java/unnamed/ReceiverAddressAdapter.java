@@ -19,11 +19,11 @@ public final class ReceiverAddressAdapter extends BaseAdapter
   BaseActivity activity;
   private LayoutInflater inflater;
 
-  public ReceiverAddressAdapter(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView, BaseActivity paramBaseActivity)
+  public ReceiverAddressAdapter(WeShopReceiverAddressMgtView view, BaseActivity activity)
   {
-    this.view = paramWeShopReceiverAddressMgtView;
-    this.activity = paramBaseActivity;
-    this.inflater = LayoutInflater.from(paramBaseActivity);
+    this.view = view;
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
   }
 
   public final int getCount()
@@ -31,51 +31,51 @@ public final class ReceiverAddressAdapter extends BaseAdapter
     return WeShopReceiverAddressMgtView.getAddressList(this.view).items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(paramInt);
+    return WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ReceiverViewHolder localReceiverViewHolder;
-    if (paramView == null)
+    ReceiverViewHolder holder;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(2130903165, null);
+      convertView = this.inflater.inflate(2130903165, null);
       // A new row gets its views looked up once and cached as the tag. Recycled rows take the
       // holder back from the tag.
-      localReceiverViewHolder = new ReceiverViewHolder(this.view);
-      localReceiverViewHolder.nameView = ((TextView)paramView.findViewById(2131362246));
-      localReceiverViewHolder.phoneView = ((TextView)paramView.findViewById(2131362247));
-      localReceiverViewHolder.zipView = ((TextView)paramView.findViewById(2131362250));
-      localReceiverViewHolder.addressView = ((TextView)paramView.findViewById(2131362248));
-      localReceiverViewHolder.defaultView = ((TextView)paramView.findViewById(2131362238));
-      paramView.setTag(localReceiverViewHolder);
+      holder = new ReceiverViewHolder(this.view);
+      holder.nameView = ((TextView)convertView.findViewById(2131362246));
+      holder.phoneView = ((TextView)convertView.findViewById(2131362247));
+      holder.zipView = ((TextView)convertView.findViewById(2131362250));
+      holder.addressView = ((TextView)convertView.findViewById(2131362248));
+      holder.defaultView = ((TextView)convertView.findViewById(2131362238));
+      convertView.setTag(holder);
     }
     else
     {
-      localReceiverViewHolder = (ReceiverViewHolder)paramView.getTag();
+      holder = (ReceiverViewHolder)convertView.getTag();
     }
-    ReceiverInfo localReceiverInfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(paramInt);
+    ReceiverInfo info = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.view).items.get(position);
     // The default badge is shown or hidden explicitly because a recycled row may carry the
     // previous address's state.
-    if (localReceiverInfo.isDefault)
-      localReceiverViewHolder.defaultView.setVisibility(View.VISIBLE);
+    if (info.isDefault)
+      holder.defaultView.setVisibility(View.VISIBLE);
     else
-      localReceiverViewHolder.defaultView.setVisibility(View.GONE);
-    localReceiverViewHolder.nameView.setText(localReceiverInfo.receiverName);
-    localReceiverViewHolder.phoneView.setText(localReceiverInfo.mobileNumber);
-    localReceiverViewHolder.zipView.setText(localReceiverInfo.postCode);
-    localReceiverViewHolder.addressView.setText(localReceiverInfo.address);
+      holder.defaultView.setVisibility(View.GONE);
+    holder.nameView.setText(info.receiverName);
+    holder.phoneView.setText(info.mobileNumber);
+    holder.zipView.setText(info.postCode);
+    holder.addressView.setText(info.address);
     // Tapping the name selects the address and tapping the phone edits it. Both listeners capture
     // the position at bind time.
-    localReceiverViewHolder.nameView.setOnClickListener(new ReceiverSelectListener(this, paramInt));
-    localReceiverViewHolder.phoneView.setOnClickListener(new ReceiverEditListener(this, paramInt));
-    return paramView;
+    holder.nameView.setOnClickListener(new ReceiverSelectListener(this, position));
+    holder.phoneView.setOnClickListener(new ReceiverEditListener(this, position));
+    return convertView;
   }
 }

@@ -60,80 +60,80 @@ public final class ShopHomeAdapter extends BaseAdapter
     return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ShopItemPair localShopItemPair = (ShopItemPair)this.items.get(paramInt);
-    ListItemData localListItemData1 = localShopItemPair.left;
-    ListItemData localListItemData2 = localShopItemPair.right;
-    ShopItemHolder localShopItemHolder;
-    if (paramView == null)
+    ShopItemPair pair = (ShopItemPair)this.items.get(position);
+    ListItemData left = pair.left;
+    ListItemData right = pair.right;
+    ShopItemHolder holder;
+    if (convertView == null)
     {
-      localShopItemHolder = new ShopItemHolder(this.homeView);
+      holder = new ShopItemHolder(this.homeView);
       // Inflation and view lookups happen only for new rows. Recycled rows reuse the views cached
       // in the holder stored as their tag.
-      paramView = this.inflater.inflate(2130903191, null);
-      localShopItemHolder.leftBar = ((LinearLayout)paramView.findViewById(2131362176));
-      localShopItemHolder.leftImage = ((ImageView)paramView.findViewById(2131362177));
-      localShopItemHolder.leftTitle = ((TextView)paramView.findViewById(2131362178));
-      localShopItemHolder.leftPrice = ((TextView)paramView.findViewById(2131362179));
-      localShopItemHolder.leftPanel = ((RelativeLayout)paramView.findViewById(2131362419));
-      localShopItemHolder.rightPanel = ((RelativeLayout)paramView.findViewById(2131362420));
-      localShopItemHolder.rightBar = ((LinearLayout)paramView.findViewById(2131362180));
-      localShopItemHolder.rightImage = ((ImageView)paramView.findViewById(2131362181));
-      localShopItemHolder.rightTitle = ((TextView)paramView.findViewById(2131362182));
-      localShopItemHolder.rightPrice = ((TextView)paramView.findViewById(2131362183));
-      paramView.setTag(localShopItemHolder);
+      convertView = this.inflater.inflate(2130903191, null);
+      holder.leftBar = ((LinearLayout)convertView.findViewById(2131362176));
+      holder.leftImage = ((ImageView)convertView.findViewById(2131362177));
+      holder.leftTitle = ((TextView)convertView.findViewById(2131362178));
+      holder.leftPrice = ((TextView)convertView.findViewById(2131362179));
+      holder.leftPanel = ((RelativeLayout)convertView.findViewById(2131362419));
+      holder.rightPanel = ((RelativeLayout)convertView.findViewById(2131362420));
+      holder.rightBar = ((LinearLayout)convertView.findViewById(2131362180));
+      holder.rightImage = ((ImageView)convertView.findViewById(2131362181));
+      holder.rightTitle = ((TextView)convertView.findViewById(2131362182));
+      holder.rightPrice = ((TextView)convertView.findViewById(2131362183));
+      convertView.setTag(holder);
     }
     else
     {
-      localShopItemHolder = (ShopItemHolder)paramView.getTag();
+      holder = (ShopItemHolder)convertView.getTag();
     }
-    if (localListItemData1 == null)
+    if (left == null)
     {
-      paramView = null;
+      convertView = null;
     }
     else
     {
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)localShopItemHolder.leftImage.getLayoutParams();
-      LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams)localShopItemHolder.leftPanel.getLayoutParams();
+      RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams)holder.leftImage.getLayoutParams();
+      LinearLayout.LayoutParams panelParams = (LinearLayout.LayoutParams)holder.leftPanel.getLayoutParams();
       // The image and the panel get the same height: half the display width after a 30dp margin.
       // For example, 720px wide at density 2 gives (720 - 60) / 2 = 330px.
-      localLayoutParams.height = (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2;
-      localLayoutParams1.height = (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2;
+      imageParams.height = (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2;
+      panelParams.height = (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2;
       // Changing the height field alone is not applied. setLayoutParams has to be called for the
       // new height to take effect.
-      localShopItemHolder.leftPanel.setLayoutParams(localLayoutParams1);
-      localShopItemHolder.leftImage.setLayoutParams(localLayoutParams);
+      holder.leftPanel.setLayoutParams(panelParams);
+      holder.leftImage.setLayoutParams(imageParams);
       // The item needs at least one image. The fetch and display size uses a 15dp margin, so it is
       // slightly larger than the cell: (720 - 30) / 2 = 345px in the example above.
-      this.activity.imageLoader.displayImage(this.activity, AppUtil.getSizedImageUrl(this.activity, (String)localListItemData1.images.get(0), (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2), localShopItemHolder.leftImage, null, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-      localShopItemHolder.leftTitle.setText(localListItemData1.title);
-      localShopItemHolder.leftPrice.setText(localListItemData1.price.getDisplayText());
+      this.activity.imageLoader.displayImage(this.activity, AppUtil.getSizedImageUrl(this.activity, (String)left.images.get(0), (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2), holder.leftImage, null, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+      holder.leftTitle.setText(left.title);
+      holder.leftPrice.setText(left.price.getDisplayText());
       // A new listener is set on every bind so that a recycled row opens its current item, not the
       // item it showed before.
-      localShopItemHolder.leftBar.setOnClickListener(new LeftItemClickListener(this, localListItemData1));
+      holder.leftBar.setOnClickListener(new LeftItemClickListener(this, left));
       // INVISIBLE keeps the right cell's space, so a lone left item keeps its half width.
-      if (localListItemData2 == null)
+      if (right == null)
       {
-        localShopItemHolder.rightBar.setVisibility(View.INVISIBLE);
+        holder.rightBar.setVisibility(View.INVISIBLE);
       }
       else
       {
         // The cell is made visible again because a recycled row may have hidden it for an earlier
         // pair.
-        localShopItemHolder.rightBar.setVisibility(View.VISIBLE);
-        localLayoutParams = (RelativeLayout.LayoutParams)localShopItemHolder.rightImage.getLayoutParams();
-        localLayoutParams1 = (LinearLayout.LayoutParams)localShopItemHolder.rightPanel.getLayoutParams();
-        localLayoutParams.height = ((WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2);
-        localLayoutParams1.height = ((WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2);
-        localShopItemHolder.rightPanel.setLayoutParams(localLayoutParams1);
-        localShopItemHolder.rightImage.setLayoutParams(localLayoutParams);
-        this.activity.imageLoader.displayImage(this.activity, AppUtil.getSizedImageUrl(this.activity, (String)localListItemData2.images.get(0), (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2), localShopItemHolder.rightImage, null, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-        localShopItemHolder.rightTitle.setText(localListItemData2.title);
-        localShopItemHolder.rightPrice.setText(localListItemData2.price.getDisplayText());
-        localShopItemHolder.rightBar.setOnClickListener(new RightItemClickListener(this, localListItemData2));
+        holder.rightBar.setVisibility(View.VISIBLE);
+        imageParams = (RelativeLayout.LayoutParams)holder.rightImage.getLayoutParams();
+        panelParams = (LinearLayout.LayoutParams)holder.rightPanel.getLayoutParams();
+        imageParams.height = ((WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2);
+        panelParams.height = ((WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 30.0F)) / 2);
+        holder.rightPanel.setLayoutParams(panelParams);
+        holder.rightImage.setLayoutParams(imageParams);
+        this.activity.imageLoader.displayImage(this.activity, AppUtil.getSizedImageUrl(this.activity, (String)right.images.get(0), (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2), holder.rightImage, null, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getDisplayWidth(this.homeView) - AppUtils.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+        holder.rightTitle.setText(right.title);
+        holder.rightPrice.setText(right.price.getDisplayText());
+        holder.rightBar.setOnClickListener(new RightItemClickListener(this, right));
       }
     }
-    return paramView;
+    return convertView;
   }
 }
