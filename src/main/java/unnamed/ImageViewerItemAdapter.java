@@ -21,11 +21,11 @@ public final class ImageViewerItemAdapter extends BaseAdapter {
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public ImageViewerItemAdapter(ImageViewerActivity imageViewerActivity, Context context2, ArrayList arrayList) {
+    public ImageViewerItemAdapter(ImageViewerActivity imageViewerActivity, Context context, ArrayList items) {
         this.activity = imageViewerActivity;
-        this.context = context2;
-        this.items = arrayList;
-        this.inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
+        this.items = items;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -50,12 +50,11 @@ public final class ImageViewerItemAdapter extends BaseAdapter {
         // A recycled view is reused only if it carries an ItemViewHolder tag; otherwise a fresh
         // row is inflated with no parent.
         if (view == null || view.getTag() == null || !(view.getTag() instanceof ItemViewHolder)) {
-            ItemViewHolder itemViewHolder2 = new ItemViewHolder(this);
-            view = this.inflater.inflate(2130903111, (ViewGroup) null);
-            itemViewHolder2.icon = (ImageView) view.findViewById(2131362091);
-            itemViewHolder2.title = (TextView) view.findViewById(2131361826);
-            view.setTag(itemViewHolder2);
-            itemViewHolder = itemViewHolder2;
+            itemViewHolder = new ItemViewHolder(this);
+            view = this.inflater.inflate(2130903111, null);
+            itemViewHolder.icon = (ImageView) view.findViewById(2131362091);
+            itemViewHolder.title = (TextView) view.findViewById(2131361826);
+            view.setTag(itemViewHolder);
         } else {
             itemViewHolder = (ItemViewHolder) view.getTag();
         }
