@@ -70,7 +70,7 @@ public final class MainWebViewClient extends WebViewClient
     
     // Returning true keeps the WebView from loading the URL itself. Only a URL flagged
     // loadInWebView returns false.
-    boolean flag = true;
+    boolean handled = true;
     UrlAction urlaction = AppUtil.handleUrl(activity, url);
     if (urlaction.type == UrlActionType.ACTION)
     {
@@ -86,7 +86,7 @@ public final class MainWebViewClient extends WebViewClient
     	if (urlaction.type == UrlActionType.ACTIONGROUP)
     	{
     		int actiongroupid = Integer.parseInt(urlaction.value);
-    	  	boolean flag1 = false;
+    	  	boolean groupFound = false;
     	  	int i = 0;
     	  	// every group with a matching id is opened
     	  	do
@@ -95,7 +95,7 @@ public final class MainWebViewClient extends WebViewClient
     	  			break;
     	  		if (((ActionGroup)main.getAppData(activity).groups.get(i)).id == actiongroupid)
     	  		{
-    	  			flag1 = true;
+    	  			groupFound = true;
     	  			// Several items open the first one with the group options, one item opens
     	  			// alone, and an empty group does nothing.
     	  			if (((ActionGroup)main.getAppData(activity).groups.get(i)).items.size() > 1)
@@ -110,15 +110,15 @@ public final class MainWebViewClient extends WebViewClient
     	  	}while (true);
     	  	// When no group has this id, it is handed on as an "actionitems:" URL. The result is
     	  	// not used.
-    	  	if (!flag1)
+    	  	if (!groupFound)
     	  		AppUtil.handleUrl(activity, "actionitems:" + actiongroupid);
     	  }   
     	  else if (urlaction.loadInWebView)
           {
         	  super.shouldOverrideUrlLoading(webview, url);
-        	  flag = false;
+        	  handled = false;
           }
     
-    return flag;
+    return handled;
   }
 }
